@@ -1,0 +1,168 @@
+package br.com.obbetix.progoal;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Holds the static references that every screen reaches through this object.
+ */
+public final class AppCore
+{
+    private static MainMIDlet midlet;
+
+    private static LocalizedStrings labels;
+    private static GameController texts;
+    public static MenuController menus;
+    private static HighScoreStore storage;
+    private static FeedbackManager sound;
+
+    public AppCore(MainMIDlet midlet)
+    {
+        AppCore.midlet = midlet; 
+
+        System.gc();
+
+        // The loading animation runs while the subsystems below are built. The yield gives its
+        // thread a chance to start first.
+        LoadingScreen loadingScreen = new LoadingScreen(midlet);
+        loadingScreen.startAnimation();
+        Thread.currentThread();
+        Thread.yield();
+
+        labels = new LocalizedStrings(this);
+        storage = new HighScoreStore(this);
+        menus = new MenuController(this);
+        texts = new GameController(this);
+        sound = new FeedbackManager(this);
+
+        // Stopped only after all five subsystems exist.
+        loadingScreen.stopAnimation();
+
+        menus.showField();
+    }
+
+    public final void playSound(int optSound)
+    {
+        sound.vibrate2(optSound);
+    }
+
+
+    public final void playMusic(byte optSound)
+    {
+        sound.playSound(optSound);
+    }
+
+    public final void stopSound()
+    {
+        sound.stopVibration();
+    }
+
+    public final void pause()
+    {
+        texts.pauseGame();
+        sound.stopVibration();
+    }
+
+    public final void dispose()
+    {
+        texts.stopGame();
+        sound.stopVibration();
+
+        // After dispose, hasSave returns false, and any call that reaches texts, menus or sound
+        // throws NullPointerException.
+        texts = null;
+        menus = null;
+        sound = null;
+    }
+
+    public final Display getDisplay()
+    {
+        return Display.getDisplay(midlet); 
+    }
+
+    public final void setScreen(Displayable dis)
+    {
+        Display.getDisplay(midlet).setCurrent(dis); 
+    }
+
+    public final void exit()
+    {
+        try
+        {
+            // destroyApp(false) runs before notifyDestroyed. Any exception is printed and
+            // swallowed.
+            midlet.destroyApp(false);
+            midlet.notifyDestroyed();
+            System.gc();
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final String getLabel(int optionIndex)
+    {
+        return labels.getString(optionIndex);
+    }
+
+    public final String getAppProperty(String key)
+    {
+        return midlet.getAppProperty(key);
+    }
+
+    public final String loadRecord()
+    {
+        return storage.listScores();
+    }
+
+    public final void playCurrentSound()
+    {
+        setScreen(texts.getPlayCanvas());
+    }
+
+    public final void showMenu()
+    {
+        menus.resetDetail();
+    }
+
+    public final boolean hasSave()
+    {
+        // texts is null after dispose.
+        if (texts != null)
+            return storage.isHighScore(texts.getScore());
+        return false;
+    }
+
+    public final void startMatch(int ti, int penaltyKicks)
+    {
+        // Any running match is stopped before the new one starts.
+        texts.stopGame();
+        texts.startGame(ti, penaltyKicks);
+    }
+
+    public final void saveData(String trimmedName)
+    {
+        storage.addScore(texts.getScore(), trimmedName);
+    }
+
+    /**
+     * Returns null on IOException, so the image-based constructors receive null.
+     */
+    static final Image loadImage(String filePath)
+    {
+        Image image = null;
+        try
+        {
+            image = Image.createImage(filePath);
+        }
+        catch (IOException ioe)
+        {
+
+        }
+        return image;
+    }
+}

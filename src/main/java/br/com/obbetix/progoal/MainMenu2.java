@@ -1,0 +1,77 @@
+package br.com.obbetix.progoal;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+/**
+ * Main menu. backAdded is static, so every instance shares it.
+ */
+public final class MainMenu2 extends List implements CommandListener {
+
+    private static MenuController texts;
+    private static boolean backAdded;
+
+    public MainMenu2(MenuController cont) {
+        super("一球成名", 3);
+        texts = cont;
+        append(texts.getText(0), null);
+        append(texts.getText(1), null);
+        append(texts.getText(2), null);
+        append(texts.getText(3), null);
+        append(texts.getText(4), null);
+        append(texts.getText(5), null);
+        setSelectCommand(List.SELECT_COMMAND);
+        addCommand(new Command(texts.getText(8), 7, 1));
+        setCommandListener(this);
+    }
+
+    /**
+     * The select action or the command labelled by text 7 acts on the chosen item, matched by
+     * text. Any other command goes to the name prompt.
+     */
+    public final void commandAction(Command command, Displayable d) {
+        if (command.getLabel().equals(texts.getText(7))
+                || command == List.SELECT_COMMAND) {
+            String s = getString(getSelectedIndex());
+            if (s.equals(texts.getText(6)))
+                texts.endGame();
+            else if (s.equals(texts.getText(0))) {
+                texts.askName();
+                hideBack();
+            } else if (s.equals(texts.getText(1)))
+                texts.showOptions();
+            else if (s.equals(texts.getText(4)))
+                texts.showHelp();
+            else if (s.equals(texts.getText(2)))
+                texts.showCredits();
+            else if (s.equals(texts.getText(3)))
+                texts.showAbout();
+            else if (s.equals(texts.getText(5)))
+                texts.showContact();
+        } else
+            texts.promptForName();
+    }
+
+    /**
+     * Inserts the text 6 item at the top at most once.
+     */
+    final void showBack() {
+        if (!backAdded) {
+            insert(0, texts.getText(6), null);
+            backAdded = true;
+        }
+    }
+
+    /**
+     * Removes it only if it was added, so index 0 is never deleted wrongly.
+     */
+    final void hideBack() {
+        if (backAdded) {
+            delete(0);
+            backAdded = false;
+        }
+    }
+
+}
