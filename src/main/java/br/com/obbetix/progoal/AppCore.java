@@ -46,7 +46,7 @@ public final class AppCore
 
     public final void playSound(int optSound)
     {
-        sound.vibrate2(optSound);
+        sound.vibrate(optSound);
     }
 
 
@@ -109,7 +109,7 @@ public final class AppCore
         return labels.getString(optionIndex);
     }
 
-    public final String getAppProperty(String key)
+    public final String readAppProperty(String key)
     {
         return midlet.getAppProperty(key);
     }

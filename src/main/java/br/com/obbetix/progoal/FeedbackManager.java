@@ -29,7 +29,7 @@ public final class FeedbackManager {
      */
     public final void vibrate(int i)
     {
-        if(SettingsStore.isVibrationEnabled())
+        if(SettingsStore.isFlagOne())
         {
             Runnable runnable = new Runnable() {
 
@@ -58,7 +58,7 @@ public final class FeedbackManager {
      * again.
      */
     public final void playSound(byte soundId) {
-        if (SettingsStore.getSoundLevel() > 0)
+        if (SettingsStore.getValueTwo() > 0)
             switch (soundId) {
             case 1:
                 goalkeeperSound.stopPlayback();

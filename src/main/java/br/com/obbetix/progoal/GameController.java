@@ -10,7 +10,7 @@ public final class GameController implements Runnable {
 
 	private static AppCore game;
 
-	private static GameCanvas2 playCanvas;
+	private static PenaltyCanvas playCanvas;
 	private static FlagPickerCanvas introCanvas;
 	
 	private static boolean started;
@@ -22,7 +22,7 @@ public final class GameController implements Runnable {
 
 	public GameController(AppCore game) {
 		this.game = game;
-		this.playCanvas = new GameCanvas2(this);
+		this.playCanvas = new PenaltyCanvas(this);
 		this.introCanvas = new FlagPickerCanvas(this);
 		GameController.started = false;
 	}
@@ -144,7 +144,7 @@ public final class GameController implements Runnable {
 	public final void resumeGame() {
 		synchronized (this) {
 			paused = false;
-			GameCanvas2.menuOpen = false;
+			PenaltyCanvas.menuOpen = false;
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package br.com.obbetix.progoal;
 
+import javax.microedition.rms.RecordComparator;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
@@ -132,9 +133,18 @@ public final class HighScoreStore {
 		}
 	}
 
-	// Gets a enumeration of the records from the highScores record
+	// Gets a enumeration of the records from the highScores record, highest score first: without
+	// a comparator the order is undefined (MicroEmulator gives the highest record id first)
 	private synchronized RecordEnumeration records() throws RecordStoreNotOpenException {
-		return store.enumerateRecords(null, null, false);
+		return store.enumerateRecords(null, new RecordComparator() {
+			public int compare(byte[] rec1, byte[] rec2) {
+				String s1 = new String(rec1), s2 = new String(rec2);
+				// The score follows the last ';', so a name may hold one too.
+				int diff = Integer.parseInt(s2.substring(s2.lastIndexOf(';') + 1))
+						- Integer.parseInt(s1.substring(s1.lastIndexOf(';') + 1));
+				return diff > 0 ? FOLLOWS : (diff < 0 ? PRECEDES : EQUIVALENT);
+			}
+		}, false);
 	}
 
 	// Reads a record from the highScores record

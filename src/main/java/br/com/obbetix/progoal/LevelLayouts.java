@@ -47,7 +47,7 @@ public final class LevelLayouts {
 
 	private static int index;
 	
-	public LevelLayouts(GameCanvas2 game) {
+	public LevelLayouts(PenaltyCanvas game) {
 		index = 0;
 	}
 

@@ -14,12 +14,12 @@ public final class MenuController implements CommandListener{
 
 	private static AppCore resources;
 	private static SplashScreen fieldScreen;
-	private static StatusScreen status;
+	private static MainMenu2 status;
 	private static OptionsList options;
 	private static MessageForm msgForm;
 	private static GaugeForm gaugeForm;
 	private static SettingsList settings;
-	private static MainMenu2 menu2;
+	private static ControlMenu menu2;
 	private static MainMenu menu;
 	private static SubMenu submenu;
 	/**defini se o nome será salvo ao continuar ou ao sair do jogo. Se sair do jogo o mesmo será fechado**/
@@ -35,8 +35,8 @@ public final class MenuController implements CommandListener{
 		resources = selector;
 		fieldScreen = new SplashScreen(this);
 		options = new OptionsList(this);
-		status = new StatusScreen(this);
-		menu2 = new MainMenu2(this);
+		status = new MainMenu2(this);
+		menu2 = new ControlMenu(this);
 		menu = new MainMenu(this);
 		submenu = new SubMenu(this);
 		// Name entry holds at most 10 characters of any kind.
@@ -93,7 +93,7 @@ public final class MenuController implements CommandListener{
 		/**
 		* Finaliza a partida.
 		*/
-		public final void endGame() { resources.resumeGame(); }
+		public final void endGame() { resources.playCurrentSound(); }
 
 		/**Chama ação de apresentar uma caixa de texto para o usuário colocar um nome. Caso não queira colocar o nome a opção padrão será Anon
 		ou inserir outra informação, contanto que não ultrapasse os 10 caracteres*/

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.LayerManager;
  * through two LayerManagers and driven by paintFrame and keyPressed. Every field is static, so
  * constructing a second canvas replaces the first one's objects.
  */
-public final class GameCanvas2 extends GameCanvas
+public final class PenaltyCanvas extends GameCanvas
 {
 
     private static GameController controller;
@@ -22,31 +22,31 @@ public final class GameCanvas2 extends GameCanvas
 
     private static LayerManager hudLayers;
 
-    private static Pitch pitch;
+    private static PitchLayer pitch;
 
-    private static Player2 player;
+    private static Striker player;
 
     private static Ball ball;
 
-    private static Shot shot;
+    private static Shadow shot;
 
-    private static Goalkeeper goalkeeper;
+    private static GoalkeeperSprite goalkeeper;
 
-    private static ResultPanel resultPanel;
+    private static CrowdSprite resultPanel;
 
-    private static Ticker ticker;
+    private static Referee ticker;
 
-    private static Barrier[] barriers = new Barrier[5];
+    private static AirBarrier[] barriers = new AirBarrier[5];
 
-    private static Striker[] forwards = new Striker[2];
+    private static Goalkeeper[] forwards = new Goalkeeper[2];
 
-    private static Striker[] backForwards = new Striker[2];
+    private static Goalkeeper[] backForwards = new Goalkeeper[2];
 
-    private static KickIndicator kickIndicator;
+    private static DirectionHeightMarker kickIndicator;
 
-    private static AngleMeter angleMeter;
+    private static DirectionArrow angleMeter;
 
-    private static PowerMeter powerMeter;
+    private static HeightArrow powerMeter;
 
     private static WindArrow windArrow;
 
@@ -102,7 +102,7 @@ public final class GameCanvas2 extends GameCanvas
      */
     public static boolean menuOpen = false;
 
-    private static Scoreboard scoreboard;
+    private static LevelLayouts scoreboard;
 
     private static int delayTimer;
 
@@ -186,7 +186,7 @@ public final class GameCanvas2 extends GameCanvas
      * and viewRight 337. On smaller screens the view fills the screen and scrolls. viewRight -
      * offsetX and viewBottom - offsetY are always the visible width and height.
      */
-    public GameCanvas2(GameController controller)
+    public PenaltyCanvas(GameController controller)
     {
         // false keeps key events flowing to keyPressed.
         super(false);
@@ -218,23 +218,23 @@ public final class GameCanvas2 extends GameCanvas
 
         graphics = this.getGraphics();
         menuOpen = false;
-        scoreboard = new Scoreboard(this);
-        pitch = new Pitch(this);
-        player = new Player2(this);
+        scoreboard = new LevelLayouts(this);
+        pitch = new PitchLayer(this);
+        player = new Striker(this);
         ball = new Ball(this);
-        goalkeeper = new Goalkeeper(this);
-        shot = new Shot(this);
-        resultPanel = new ResultPanel(this);
-        ticker = new Ticker(this);
-        barriers[0] = new Barrier(this);
-        barriers[1] = new Barrier(this);
-        barriers[2] = new Barrier(this);
-        barriers[3] = new Barrier(this);
-        barriers[4] = new Barrier(this);
-        forwards[0] = new Striker(this, ImageLoader.loadImage("/images/artilheiro-br-13x15x6.png"));
-        forwards[1] = new Striker(this, ImageLoader.loadImage("/images/artilheiro-br-13x15x6.png"));
-        backForwards[0] = new Striker(this, ImageLoader.loadImage("/images/artilheiro-ar-13x15x6.png"));
-        backForwards[1] = new Striker(this, ImageLoader.loadImage("/images/artilheiro-ar-13x15x6.png"));
+        goalkeeper = new GoalkeeperSprite(this);
+        shot = new Shadow(this);
+        resultPanel = new CrowdSprite(this);
+        ticker = new Referee(this);
+        barriers[0] = new AirBarrier(this);
+        barriers[1] = new AirBarrier(this);
+        barriers[2] = new AirBarrier(this);
+        barriers[3] = new AirBarrier(this);
+        barriers[4] = new AirBarrier(this);
+        forwards[0] = new Goalkeeper(this, AppCore.loadImage("/images/artilheiro-br-13x15x6.png"));
+        forwards[1] = new Goalkeeper(this, AppCore.loadImage("/images/artilheiro-br-13x15x6.png"));
+        backForwards[0] = new Goalkeeper(this, AppCore.loadImage("/images/artilheiro-ar-13x15x6.png"));
+        backForwards[1] = new Goalkeeper(this, AppCore.loadImage("/images/artilheiro-ar-13x15x6.png"));
         // LayerManager paints index 0 on top. The player is appended first, and the pitch,
         // appended last, is drawn beneath everything. Any layer appended after it would be drawn
         // below the pitch.
@@ -255,9 +255,9 @@ public final class GameCanvas2 extends GameCanvas
         gameLayers.append(ticker);
         gameLayers.append(resultPanel);
         gameLayers.append(pitch);
-        kickIndicator = new KickIndicator(this);
-        angleMeter = new AngleMeter(this);
-        powerMeter = new PowerMeter(this);
+        kickIndicator = new DirectionHeightMarker(this);
+        angleMeter = new DirectionArrow(this);
+        powerMeter = new HeightArrow(this);
         windArrow = new WindArrow(this);
         // HUD layers are painted with a view window fixed at (0, 0), so they stay put while the
         // world scrolls.
@@ -266,11 +266,11 @@ public final class GameCanvas2 extends GameCanvas
         hudLayers.append(angleMeter);
         hudLayers.append(kickIndicator);
         hudLayers.append(windArrow);
-        powerMark = ImageLoader.loadImage("/images/marca-forca-31x41x1.png");
-        windMark = ImageLoader.loadImage("/images/marca-vento-39x40x1.png");
-        messagesImage = ImageLoader.loadImage("/images/mensagens-23x31x3.png");
-        coinIcon = ImageLoader.loadImage("/images/cifrao-7x9x1.png");
-        digitsImage = ImageLoader.loadImage("/images/numeros-60x7x10.png");
+        powerMark = AppCore.loadImage("/images/marca-forca-31x41x1.png");
+        windMark = AppCore.loadImage("/images/marca-vento-39x40x1.png");
+        messagesImage = AppCore.loadImage("/images/mensagens-23x31x3.png");
+        coinIcon = AppCore.loadImage("/images/cifrao-7x9x1.png");
+        digitsImage = AppCore.loadImage("/images/numeros-60x7x10.png");
         mode = 0;
         level = 0;
         kickStrength = 8;
@@ -325,71 +325,71 @@ public final class GameCanvas2 extends GameCanvas
         byte teams[];
         if ((teams = controller.getStateBytes())[0] == 0)
         {
-            forwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
-            forwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
-            player.setImage(ImageLoader.loadImage("/images/jogador-br-13x18x12.png"), 13, 18);
+            forwards[0].setImage(AppCore.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
+            forwards[1].setImage(AppCore.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
+            player.setImage(AppCore.loadImage("/images/jogador-br-13x18x12.png"), 13, 18);
         } else
             if (teams[0] == 1)
             {
-                forwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
-                forwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
-                player.setImage(ImageLoader.loadImage("/images/jogador-al-13x18x12.png"), 13, 18);
+                forwards[0].setImage(AppCore.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
+                forwards[1].setImage(AppCore.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
+                player.setImage(AppCore.loadImage("/images/jogador-al-13x18x12.png"), 13, 18);
             } else
                 if (teams[0] == 2)
                 {
-                    forwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
-                    forwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
-                    player.setImage(ImageLoader.loadImage("/images/jogador-fr-13x18x12.png"), 13, 18);
+                    forwards[0].setImage(AppCore.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
+                    forwards[1].setImage(AppCore.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
+                    player.setImage(AppCore.loadImage("/images/jogador-fr-13x18x12.png"), 13, 18);
                 } else
                     if (teams[0] == 3)
                     {
-                        forwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
-                        forwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
-                        player.setImage(ImageLoader.loadImage("/images/jogador-ar-13x18x12.png"), 13, 18);
+                        forwards[0].setImage(AppCore.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
+                        forwards[1].setImage(AppCore.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
+                        player.setImage(AppCore.loadImage("/images/jogador-ar-13x18x12.png"), 13, 18);
                     }
         if (teams[1] == 0)
         {
-            backForwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
-            backForwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
-            barriers[0].setImage(ImageLoader.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
-            barriers[1].setImage(ImageLoader.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
-            barriers[2].setImage(ImageLoader.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
-            barriers[3].setImage(ImageLoader.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
-            barriers[4].setImage(ImageLoader.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
-            goalkeeper.setImage(ImageLoader.loadImage("/images/goleiro-16x19x27.png"), 16, 19);
+            backForwards[0].setImage(AppCore.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
+            backForwards[1].setImage(AppCore.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
+            barriers[0].setImage(AppCore.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
+            barriers[1].setImage(AppCore.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
+            barriers[2].setImage(AppCore.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
+            barriers[3].setImage(AppCore.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
+            barriers[4].setImage(AppCore.loadImage("/images/barreira-br-6x17x3.png"), 6, 17);
+            goalkeeper.setImage(AppCore.loadImage("/images/goleiro-16x19x27.png"), 16, 19);
         } else
             if (teams[1] == 1)
             {
-                backForwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
-                backForwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
-                barriers[0].setImage(ImageLoader.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
-                barriers[1].setImage(ImageLoader.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
-                barriers[2].setImage(ImageLoader.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
-                barriers[3].setImage(ImageLoader.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
-                barriers[4].setImage(ImageLoader.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
-                goalkeeper.setImage(ImageLoader.loadImage("/images/goleiro2-16x19x27.png"), 16, 19);
+                backForwards[0].setImage(AppCore.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
+                backForwards[1].setImage(AppCore.loadImage("/images/artilheiro-al-13x15x6.png"), 13, 15);
+                barriers[0].setImage(AppCore.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
+                barriers[1].setImage(AppCore.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
+                barriers[2].setImage(AppCore.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
+                barriers[3].setImage(AppCore.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
+                barriers[4].setImage(AppCore.loadImage("/images/barreira-al-6x17x3.png"), 6, 17);
+                goalkeeper.setImage(AppCore.loadImage("/images/goleiro2-16x19x27.png"), 16, 19);
             } else
                 if (teams[1] == 2)
                 {
-                    backForwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
-                    backForwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
-                    barriers[0].setImage(ImageLoader.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
-                    barriers[1].setImage(ImageLoader.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
-                    barriers[2].setImage(ImageLoader.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
-                    barriers[3].setImage(ImageLoader.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
-                    barriers[4].setImage(ImageLoader.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
-                    goalkeeper.setImage(ImageLoader.loadImage("/images/goleiro-16x19x27.png"), 16, 19);
+                    backForwards[0].setImage(AppCore.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
+                    backForwards[1].setImage(AppCore.loadImage("/images/artilheiro-fr-13x15x6.png"), 13, 15);
+                    barriers[0].setImage(AppCore.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
+                    barriers[1].setImage(AppCore.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
+                    barriers[2].setImage(AppCore.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
+                    barriers[3].setImage(AppCore.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
+                    barriers[4].setImage(AppCore.loadImage("/images/barreira-fr-6x17x3.png"), 6, 17);
+                    goalkeeper.setImage(AppCore.loadImage("/images/goleiro-16x19x27.png"), 16, 19);
                 } else
                     if (teams[1] == 3)
                     {
-                        backForwards[0].setImage(ImageLoader.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
-                        backForwards[1].setImage(ImageLoader.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
-                        barriers[0].setImage(ImageLoader.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
-                        barriers[1].setImage(ImageLoader.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
-                        barriers[2].setImage(ImageLoader.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
-                        barriers[3].setImage(ImageLoader.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
-                        barriers[4].setImage(ImageLoader.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
-                        goalkeeper.setImage(ImageLoader.loadImage("/images/goleiro2-16x19x27.png"), 16, 19);
+                        backForwards[0].setImage(AppCore.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
+                        backForwards[1].setImage(AppCore.loadImage("/images/artilheiro-ar-13x15x6.png"), 13, 15);
+                        barriers[0].setImage(AppCore.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
+                        barriers[1].setImage(AppCore.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
+                        barriers[2].setImage(AppCore.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
+                        barriers[3].setImage(AppCore.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
+                        barriers[4].setImage(AppCore.loadImage("/images/barreira-ar-6x17x3.png"), 6, 17);
+                        goalkeeper.setImage(AppCore.loadImage("/images/goleiro2-16x19x27.png"), 16, 19);
                     }
     }
 
@@ -583,7 +583,7 @@ public final class GameCanvas2 extends GameCanvas
             case 7:
                 if (ball.isMissed())
                 {
-                    ball.settleInNet();
+                    ball.guideTowardGoal();
                     state = 8;
                     return;
                 }
@@ -619,7 +619,7 @@ public final class GameCanvas2 extends GameCanvas
                 updateShotVisibility();
                 if (ball.isMissed())
                 {
-                    ball.settleInNet();
+                    ball.guideTowardGoal();
                 }
                 if (ball.isFrozen())
                 {
@@ -1133,15 +1133,15 @@ public final class GameCanvas2 extends GameCanvas
 
     /**
      * New random wind for each round. The magnitude comes from
-     * Scoreboard.randomIndex(kickStrength) and the direction from randomIndex(360) degrees; both
+     * LevelLayouts.randomIndex(kickStrength) and the direction from randomIndex(360) degrees; both
      * components are in thousandths via cosDeg and sinDeg (magnitude 2 at 90 degrees gives windX
      * 0, windY 2000). windStrength is capped at 8 for the gauge. The arrow frame depends only on
      * the signs of windX and windY, and zero wind shows the same frame as a purely positive windX.
      */
     private void updateWind()
     {
-        int i = Scoreboard.randomIndex(kickStrength);
-        int j = Scoreboard.randomIndex(360);
+        int i = LevelLayouts.randomIndex(kickStrength);
+        int j = LevelLayouts.randomIndex(360);
         windX = i * cosDeg(j);
         windY = i * sinDeg(j);
         if (i > 8)
@@ -2101,7 +2101,7 @@ public final class GameCanvas2 extends GameCanvas
         paused = false;
     }
 
-    public final Scoreboard getScoreboard()
+    public final LevelLayouts getScoreboard()
     {
         return scoreboard;
     }
