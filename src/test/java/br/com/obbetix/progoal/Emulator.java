@@ -61,12 +61,8 @@ final class Emulator {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends Displayable> T await(Class<T> type) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!type.isInstance(current())) {
-			if (System.currentTimeMillis() > end) throw new AssertionError("expected " + type.getSimpleName() + ", is " + current());
-			Thread.sleep(2);
-		}
+	static <T extends Displayable> T await(final Class<T> type) throws Exception {
+		waitUntil("the screen " + type.getSimpleName(), () -> type.isInstance(current()));
 		return (T) current();
 	}
 
@@ -92,7 +88,7 @@ final class Emulator {
 	}
 
 	/** Back to the main menu, whatever is shown. */
-	static MainMenu2 mainMenu() throws InterruptedException {
+	static MainMenu2 mainMenu() throws Exception {
 		AppCore.menus.showStatusScreen();
 		return await(MainMenu2.class);
 	}
