@@ -2,6 +2,7 @@ package br.com.obbetix.progoal;
 
 import static br.com.obbetix.progoal.Emulator.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -67,7 +68,7 @@ public class MatchTest {
 		pitch.keyPressed(Canvas.KEY_NUM5);
 		waitUntil("the next round", () -> state() <= 1);
 		assertEquals(1, getInt(PenaltyCanvas.class, "goalCount"));
-		assertTrue(!flag("scored"));
+		assertFalse(flag("scored"));
 	}
 
 	@Test
