@@ -291,7 +291,7 @@ public final class Ball extends Sprite {
                     changed = true;
                     lastKickSide = 1;
                 }
-                if (position[0] >= 251000000L && velocity[0] < 0L) {
+                if (position[0] >= 251000000L && velocity[0] > 0L) {
                     nextVelocity[0] = (-1L * velocity[0]) / 4L;
                     changed = true;
                     lastKickSide = 1;

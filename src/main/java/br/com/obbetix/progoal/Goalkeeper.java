@@ -187,7 +187,7 @@ public final class Goalkeeper extends Sprite
         {
             if (bottomLeft[0] > bottomRight[0])
             {
-                if (ball[0] > bottomRight[0] - 2000000 && ball[0] < bottomLeft[0] - 2000000)
+                if (ball[0] > bottomRight[0] - 2000000 && ball[0] < bottomLeft[0] + 2000000)
                     return true;
             }
             else if (bottomRight[0] > bottomLeft[0])

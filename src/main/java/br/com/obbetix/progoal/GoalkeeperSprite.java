@@ -248,7 +248,7 @@ public final class GoalkeeperSprite extends Sprite{
 						if(coord[1] >= targetywp[1] - pERR && coord[1] <= goalball[1] + pERR){
 							//eixo x
 							if(targetywp[0] > leftball[0]){
-								if(coord[0] > leftball[0] - pERR && coord[0] < targetywp[0] - pERR){
+								if(coord[0] > leftball[0] - pERR && coord[0] < targetywp[0] + pERR){
 									hitted = true;
 								}else{
 									hitted = false;

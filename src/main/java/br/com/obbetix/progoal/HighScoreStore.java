@@ -66,6 +66,7 @@ public final class HighScoreStore {
 				String record = new String(enumeration.nextRecord());
 				scores.append(parseName(record) + ":" + parseScore(record) + "\n");
 			}
+			enumeration.destroy();
 		} catch (Exception e) {
 			System.err.println("EXCEPTION: Problem reading the contact records.");
 			e.printStackTrace();
@@ -108,6 +109,7 @@ public final class HighScoreStore {
 				names[index] = parseName(readRecord(id));
 				index++;
 			}
+			enumeration.destroy();
 		} catch (Exception e) {
 			System.err.println("EXCEPTION: Problem reading high score records.");
 			e.printStackTrace();

@@ -507,8 +507,8 @@ final class LocalizedStrings {
         ret[10] = "Vibrazione";
         ret[11] = "Suono";
         ret[12] = "Musica";
-        ret[13] = "Disattivato";
-        ret[14] = "Attivato";
+        ret[13] = "Attivato";
+        ret[14] = "Disattivato";
         ret[15] = "Salva";
         ret[16] = "Selezioni il volume";
         

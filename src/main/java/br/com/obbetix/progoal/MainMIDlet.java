@@ -32,11 +32,11 @@ public class MainMIDlet extends MIDlet {
 	  } 
 	  
 	  protected final void pauseApp() { 
-		  this.game.pause(); 
+		  if(this.game != null) this.game.pause(); 
 	  } 
 	  
 	  protected final void destroyApp(boolean unconditional) throws MIDletStateChangeException {
-		  this.game.dispose();
+		  if(this.game != null) this.game.dispose();
 		  this.game = null; // Release the game
 		  System.gc(); // Garbage Collect
 		  notifyDestroyed(); // Notify application manager that the MIDlet is destroyed

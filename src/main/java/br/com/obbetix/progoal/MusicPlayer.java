@@ -12,7 +12,7 @@ final class MusicPlayer extends Thread
 {
     public Player player;
 
-    private boolean playRequested; // false once playback is requested; the thread then starts the player
+    private volatile boolean playRequested; // false once playback is requested; the thread then starts the player
 
     private String mimeType;
 

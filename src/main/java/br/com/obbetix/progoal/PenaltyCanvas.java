@@ -954,7 +954,7 @@ public final class PenaltyCanvas extends GameCanvas
         }
         if (pos[2] >= -11000000L && pos[0] * -1L + pos[1] * -1L + 256000000L <= 0L)
         {
-            shot.setVisible(false);
+            ball.setVisible(false);
             return;
         } else
         {

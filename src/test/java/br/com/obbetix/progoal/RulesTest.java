@@ -3,6 +3,7 @@ package br.com.obbetix.progoal;
 import static br.com.obbetix.progoal.Emulator.set;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
@@ -57,6 +58,36 @@ public class RulesTest {
 		set(PenaltyCanvas.class, "score", 5);
 		updateScore();
 		assertEquals(0, Emulator.getInt(PenaltyCanvas.class, "score"));
+	}
+
+	/** Puts the pitch's ball at x and z, moving by vx, and returns the x speed the net gives it. */
+	private static long guidedVelocityX(long x, long z, long vx) throws Exception {
+		set(Ball.class, "position", new long[] { x, 0, z });
+		set(Ball.class, "startPosition", new long[3]);
+		set(Ball.class, "velocity", new long[] { vx, 0, 0 });
+		set(Ball.class, "nextVelocity", new long[3]);
+		set(Ball.class, "lastKickSide", -1);
+		((Ball) Emulator.get(PenaltyCanvas.class, "ball")).guideTowardGoal();
+		return ((long[]) Emulator.get(Ball.class, "nextVelocity"))[0];
+	}
+
+	@Test
+	public void backOfTheNetTurnsABallStillGoingBackOnEitherSide() throws Exception {
+		assertEquals(-1000000L, guidedVelocityX(252000000L, 30000000L, 4000000L));
+		assertEquals(-1000000L, guidedVelocityX(252000000L, -20000000L, 4000000L));
+		// A ball already coming back out is left to go.
+		assertEquals(0L, guidedVelocityX(252000000L, -20000000L, -4000000L));
+	}
+
+	@Test
+	public void ballBehindTheCrossbarIsHiddenInAGoal() throws Exception {
+		Ball ball = (Ball) Emulator.get(PenaltyCanvas.class, "ball");
+		ball.setVisible(true);
+		set(Ball.class, "position", new long[] { 250000000L, 10000000L, 5000000L });
+		Method visibility = PenaltyCanvas.class.getDeclaredMethod("updateBallVisibility");
+		visibility.setAccessible(true);
+		visibility.invoke(Emulator.get(GameController.class, "playCanvas"));
+		assertFalse(ball.isVisible());
 	}
 
 	@Test

@@ -69,5 +69,10 @@ public class SoundTest {
 		OptionsList again = new OptionsList(AppCore.menus);
 		assertEquals(text(11) + " 7", again.getString(0));
 		assertEquals(text(10) + " " + text(14), again.getString(2));
+
+		// On an Italian phone the switched-off vibration reads "Disattivato".
+		System.setProperty("microedition.locale", "it-IT");
+		new LocalizedStrings(game);
+		assertEquals("Vibrazione Disattivato", new OptionsList(AppCore.menus).getString(2));
 	}
 }
