@@ -140,10 +140,8 @@ public final class HighScoreStore {
 	private synchronized RecordEnumeration records() throws RecordStoreNotOpenException {
 		return store.enumerateRecords(null, new RecordComparator() {
 			public int compare(byte[] rec1, byte[] rec2) {
-				String s1 = new String(rec1), s2 = new String(rec2);
-				// The score follows the last ';', so a name may hold one too.
-				int diff = Integer.parseInt(s2.substring(s2.lastIndexOf(';') + 1))
-						- Integer.parseInt(s1.substring(s1.lastIndexOf(';') + 1));
+				int diff = Integer.parseInt(parseScore(new String(rec2)))
+						- Integer.parseInt(parseScore(new String(rec1)));
 				return diff > 0 ? FOLLOWS : (diff < 0 ? PRECEDES : EQUIVALENT);
 			}
 		}, false);
@@ -186,8 +184,8 @@ public final class HighScoreStore {
 		int stop;
 
 		// Example: "Ana;2000" gives "Ana". A record without ';' is returned whole as the name, and
-		// parseScore then returns "".
-		stop = record.indexOf(';');
+		// parseScore then returns "". The score follows the last ';', so a name may hold one too.
+		stop = record.lastIndexOf(';');
 		if (stop != -1) {
 			return (record.substring(start, stop));
 		} else {
@@ -199,7 +197,7 @@ public final class HighScoreStore {
 	private String parseScore(String record) {
 		int start, stop;
 
-		start = record.indexOf(';') + 1;
+		start = record.lastIndexOf(';') + 1;
 		if (start == 0) // No ;
 		{
 			return ("");

@@ -98,7 +98,7 @@ public class MenuTest {
 
 		choose(mainMenu(), 0);
 		TextBox name = await(TextBox.class);
-		name.setString("Zed");
+		name.setString("Z;ed");
 		command(name, 15, Command.SCREEN, AppCore.menus);
 		await(ControlMenu.class);
 
@@ -110,7 +110,7 @@ public class MenuTest {
 		choose(mainMenu(), 3);
 		Form scores = await(MessageForm.class);
 		assertEquals(text(3), scores.getTitle());
-		assertEquals("Ana:2000\nAnon:1900\nBia:1800\nCaio:1600\nZed:1500\nDavi:1400\nElisa:1200\nGil:1000\nHugo:800\nIris:600\n",
+		assertEquals("Ana:2000\nAnon:1900\nBia:1800\nCaio:1600\nZ;ed:1500\nDavi:1400\nElisa:1200\nGil:1000\nHugo:800\nIris:600\n",
 				((StringItem) scores.get(0)).getText());
 		command(scores, 9, Command.BACK, (MessageForm) scores);
 		await(MainMenu2.class);
