@@ -29,7 +29,6 @@ public final class AppCore
         // thread a chance to start first.
         LoadingScreen loadingScreen = new LoadingScreen(midlet);
         loadingScreen.startAnimation();
-        Thread.currentThread();
         Thread.yield();
 
         labels = new LocalizedStrings(this);

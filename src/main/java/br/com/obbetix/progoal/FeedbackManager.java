@@ -35,7 +35,7 @@ public final class FeedbackManager {
 
                 public final void run()
                 {
-                	FeedbackManager.getMidlet().getDisplay().vibrate(500);
+                	midlet.getDisplay().vibrate(500);
                 }
              };
             Thread thread = new Thread(runnable);
@@ -87,13 +87,6 @@ public final class FeedbackManager {
             default:
                 break;
             }
-    }
-
-    /**
-     * Static so the anonymous Runnable can reach the display.
-     */
-    static final AppCore getMidlet() {
-        return midlet;
     }
 
 }

@@ -20,7 +20,7 @@ public class MainMIDlet extends MIDlet {
 		  if(current == null) {
 			  Runnable gameStarter = new Runnable() {
 				  public final void run() {
-					MainMIDlet.setGame(MainMIDlet.this, new AppCore(MainMIDlet.selfOf(MainMIDlet.this))); 
+					game = new AppCore(MainMIDlet.this);
 				  }
 			  };
 			  // AppCore is constructed off the lifecycle thread, so startApp returns without
@@ -41,16 +41,4 @@ public class MainMIDlet extends MIDlet {
 		  System.gc(); // Garbage Collect
 		  notifyDestroyed(); // Notify application manager that the MIDlet is destroyed
 	  } 
-	
-	private MainMIDlet self() {
-		return this;
-	}
-
-	static final AppCore setGame(MainMIDlet mainMIDlet, AppCore game) {
-		return mainMIDlet.game = game;
-	}
-
-	static final MainMIDlet selfOf(MainMIDlet mainMIDlet) {
-		return mainMIDlet.self();
-	}
 }

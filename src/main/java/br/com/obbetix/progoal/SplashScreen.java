@@ -45,8 +45,8 @@ public final class SplashScreen extends Canvas {
 
 		final TimerTask task = new TimerTask() {
 					public final void run() {
-						if (SplashScreen.getSplashTimer() != null) {
-							endSplash(SplashScreen.this);
+						if (splashTimer != null) {
+							finishSplash();
 						}
 					}
 				};
@@ -77,13 +77,5 @@ public final class SplashScreen extends Canvas {
 
 	public final void keyPressed(int keyCode) {
 		finishSplash();
-	}
-
-	static final Timer getSplashTimer() {
-		return splashTimer;
-	}
-
-	static final void endSplash(SplashScreen ref) {
-		ref.finishSplash();
 	}
 }
