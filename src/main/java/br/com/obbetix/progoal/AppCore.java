@@ -40,7 +40,7 @@ public final class AppCore
         // Stopped only after all five subsystems exist.
         loadingScreen.stopAnimation();
 
-        menus.showField();
+        menus.showSplash();
     }
 
     public final void playSound(int optSound)
@@ -113,12 +113,12 @@ public final class AppCore
         return midlet.getAppProperty(key);
     }
 
-    public final String loadRecord()
+    public final String listHighScores()
     {
         return storage.listScores();
     }
 
-    public final void playCurrentSound()
+    public final void showGame()
     {
         setScreen(texts.getPlayCanvas());
     }

@@ -10,36 +10,36 @@ import javax.microedition.lcdui.List;
  * differ.
  */
 public final class MainMenu extends List implements CommandListener {
-	private static MenuController strings;
+	private static MenuController texts;
 
-	public MainMenu(MenuController stringsRef) {
-		super(stringsRef.getText(32), List.IMPLICIT);
+	public MainMenu(MenuController menuController) {
+		super(menuController.getText(32), List.IMPLICIT);
 
-		strings = stringsRef;
-		append(strings.getText(33), null); 
-		append(strings.getText(34), null); 
+		texts = menuController;
+		append(texts.getText(33), null); 
+		append(texts.getText(34), null); 
 
 		setSelectCommand(List.SELECT_COMMAND);
-		addCommand(new Command(strings.getText(9), Command.EXIT, 1));
+		addCommand(new Command(texts.getText(9), Command.EXIT, 1));
 		setCommandListener(this);
 	}
 
 	public final void commandAction(Command command, Displayable screen) {
 		// The select command or a command labelled with string 7 acts on the highlighted item. Any
-		// other command, such as the exit command, returns to the main menu.
-		if (command.getLabel().equals(strings.getText(7)) || command == List.SELECT_COMMAND) {
+		// other command, such as the exit command, returns to the game mode menu.
+		if (command.getLabel().equals(texts.getText(7)) || command == List.SELECT_COMMAND) {
 			String option = getString(getSelectedIndex());
 
-			if (option.equals(strings.getText(34))) {
-				strings.moveHorizontal(0);
+			if (option.equals(texts.getText(34))) {
+				texts.startChampionship(0);
 				return;
 			}
-			if (option.equals(strings.getText(33))) {
-				strings.moveHorizontal(1);
+			if (option.equals(texts.getText(33))) {
+				texts.startChampionship(1);
 				return;
 			}
 		} else {
-			strings.showMainMenu();
+			texts.showGameModeMenu();
 		}
 	}
 

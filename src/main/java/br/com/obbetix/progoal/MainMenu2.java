@@ -14,7 +14,7 @@ public final class MainMenu2 extends List implements CommandListener {
     private static boolean backAdded;
 
     public MainMenu2(MenuController cont) {
-        super("一球成名", 3);
+        super("一球成名", List.IMPLICIT);
         texts = cont;
         append(texts.getText(0), null);
         append(texts.getText(1), null);
@@ -23,7 +23,7 @@ public final class MainMenu2 extends List implements CommandListener {
         append(texts.getText(4), null);
         append(texts.getText(5), null);
         setSelectCommand(List.SELECT_COMMAND);
-        addCommand(new Command(texts.getText(8), 7, 1));
+        addCommand(new Command(texts.getText(8), Command.EXIT, 1));
         setCommandListener(this);
     }
 
@@ -36,20 +36,20 @@ public final class MainMenu2 extends List implements CommandListener {
                 || command == List.SELECT_COMMAND) {
             String s = getString(getSelectedIndex());
             if (s.equals(texts.getText(6)))
-                texts.endGame();
+                texts.continueGame();
             else if (s.equals(texts.getText(0))) {
                 texts.askName();
                 hideBack();
             } else if (s.equals(texts.getText(1)))
                 texts.showOptions();
             else if (s.equals(texts.getText(4)))
-                texts.showHelp();
-            else if (s.equals(texts.getText(2)))
-                texts.showCredits();
-            else if (s.equals(texts.getText(3)))
                 texts.showAbout();
+            else if (s.equals(texts.getText(2)))
+                texts.showInstructions();
+            else if (s.equals(texts.getText(3)))
+                texts.showHighScores();
             else if (s.equals(texts.getText(5)))
-                texts.showContact();
+                texts.showCredits();
         } else
             texts.promptForName();
     }

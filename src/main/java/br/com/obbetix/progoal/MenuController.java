@@ -13,15 +13,15 @@ import javax.microedition.lcdui.TextField;
 public final class MenuController implements CommandListener{
 
 	private static AppCore resources;
-	private static SplashScreen fieldScreen;
-	private static MainMenu2 status;
+	private static SplashScreen splashScreen;
+	private static MainMenu2 mainMenu;
 	private static OptionsList options;
 	private static MessageForm msgForm;
 	private static GaugeForm gaugeForm;
 	private static SettingsList settings;
-	private static ControlMenu menu2;
-	private static MainMenu menu;
-	private static SubMenu submenu;
+	private static ControlMenu gameModeMenu;
+	private static MainMenu difficultyMenu;
+	private static SubMenu trainingMenu;
 	/**defini se o nome será salvo ao continuar ou ao sair do jogo. Se sair do jogo o mesmo será fechado**/
 	private static boolean returnToPlay;
 	private static TextBox textBox;
@@ -33,12 +33,12 @@ public final class MenuController implements CommandListener{
 		public MenuController(AppCore selector) {
 
 		resources = selector;
-		fieldScreen = new SplashScreen(this);
+		splashScreen = new SplashScreen(this);
 		options = new OptionsList(this);
-		status = new MainMenu2(this);
-		menu2 = new ControlMenu(this);
-		menu = new MainMenu(this);
-		submenu = new SubMenu(this);
+		mainMenu = new MainMenu2(this);
+		gameModeMenu = new ControlMenu(this);
+		difficultyMenu = new MainMenu(this);
+		trainingMenu = new SubMenu(this);
 		// Name entry holds at most 10 characters of any kind.
 		textBox = new TextBox(resources.getLabel(37),"",10,TextField.ANY);
 		textBox.addCommand(new Command(resources.getLabel(15), Command.SCREEN, 1));
@@ -48,39 +48,39 @@ public final class MenuController implements CommandListener{
 		/**
 		* Muda para tela do splash.
 		*/
-		public final void showField() {
+		public final void showSplash() {
 
-		resources.setScreen(fieldScreen);
-		fieldScreen.showSplash(true);
-		fieldScreen.repaint();
+		resources.setScreen(splashScreen);
+		splashScreen.showSplash(true);
+		splashScreen.repaint();
 		// serviceRepaints makes the paint finish before this method returns.
-		fieldScreen.serviceRepaints();
+		splashScreen.serviceRepaints();
 	}
 
 		/**
 		* Se <code>splash</code> for <code>true</code>,
-		* mostra o splash. Se não, mostra a página de status.
+		* mostra o splash. Se não, mostra o menu principal.
 		* @param splash estado do splash.
 		*/
-		public final void setFieldActive(boolean splash) {
+		public final void setSplashActive(boolean splash) {
 
 			if (splash) {
-				resources.setScreen(fieldScreen);
-				// Same as showField except that showSplash gets false here.
-				fieldScreen.showSplash(false);
-				fieldScreen.repaint();
-				fieldScreen.serviceRepaints();
+				resources.setScreen(splashScreen);
+				// Same as showSplash() except that showSplash gets false here.
+				splashScreen.showSplash(false);
+				splashScreen.repaint();
+				splashScreen.serviceRepaints();
 			} else  {
-				showStatusScreen();
+				showMainMenu();
 			}
 	}
 
 		/**
-		* Altera para a página de status.
+		* Altera para o menu principal.
 		*/
-		public final void showStatusScreen() {
+		public final void showMainMenu() {
 
-		resources.setScreen(status);
+		resources.setScreen(mainMenu);
 	}
 
 		/**
@@ -91,9 +91,9 @@ public final class MenuController implements CommandListener{
 		public final String getText(int code) { return resources.getLabel(code); }
 
 		/**
-		* Finaliza a partida.
+		* Volta para a partida em andamento.
 		*/
-		public final void endGame() { resources.playCurrentSound(); }
+		public final void continueGame() { resources.showGame(); }
 
 		/**Chama ação de apresentar uma caixa de texto para o usuário colocar um nome. Caso não queira colocar o nome a opção padrão será Anon
 		ou inserir outra informação, contanto que não ultrapasse os 10 caracteres*/
@@ -102,11 +102,11 @@ public final class MenuController implements CommandListener{
 				resources.setScreen(textBox);
 				textBox.setCommandListener(this);
 			}else{
-				resources.setScreen(menu2);
+				resources.setScreen(gameModeMenu);
 			}
 		}
 
-		/**Ação de retorno : Ele grava o nome do jogador e encerra ou direciona para o main menu*/
+		/**Ação de retorno : Ele grava o nome do jogador e encerra ou direciona para o menu de tipo de jogo*/
 		public final void commandAction(Command com, Displayable d){
 			// Only the label-15 command confirms. Any other command counts as cancel and saves
 			// "Anon" instead.
@@ -117,43 +117,43 @@ public final class MenuController implements CommandListener{
 				if(returnToPlay) {
 					resources.exit();
 					return;
-				}else resources.setScreen(menu2);
-			}else {//ação de cancelamento : grava "Anon" e vai para main menu ou encerra
+				}else resources.setScreen(gameModeMenu);
+			}else {//ação de cancelamento : grava "Anon" e vai para o menu de tipo de jogo ou encerra
 				resources.saveData("Anon");
 				if(returnToPlay) {
 					resources.exit();
 					return;
 				}else{
-					resources.setScreen(menu2);
+					resources.setScreen(gameModeMenu);
 				}
 			}
 			// Reached only when not exiting, so the box starts empty next time.
 			textBox.setString("");
 		}
 
-		/**Opções do menu info 
-		0 = vai para o submenu
-		1 = vai para o main menu
+		/**Opções do menu de tipo de jogo
+		0 = vai para o menu de treino
+		1 = vai para o menu de dificuldade
 		*/
-		public final void handleInfoCommand(int index){
+		public final void chooseGameMode(int index){
 			// Indexes other than 0 and 1 are ignored.
 			switch(index){
 				case 0:
-					resources.setScreen(this.submenu);
+					resources.setScreen(this.trainingMenu);
 				break;
 				case 1:
-					resources.setScreen(this.menu);
+					resources.setScreen(this.difficultyMenu);
 				break;
 			}
 		}
 		/*
-		 * Retorna para a tela de status
+		 * Retorna para o menu principal
 		 */
-		public final void backToStatus(){
-			resources.setScreen(status);
+		public final void backToMainMenu(){
+			resources.setScreen(mainMenu);
 		}
 		/**Inicia a partida no modo 1 com a opção escolhida*/
-		public final void moveHorizontal(int index){
+		public final void startChampionship(int index){
 			// Mode 1 receives the chosen index as its option. Other indexes start nothing.
 			switch(index){
 				case 0:
@@ -165,13 +165,13 @@ public final class MenuController implements CommandListener{
 			}
 		}
 		/**
-		 * Retorna para main menu
+		 * Retorna para o menu de tipo de jogo
 		 */
-		public final void showMainMenu(){
-			resources.setScreen(this.menu2);
+		public final void showGameModeMenu(){
+			resources.setScreen(this.gameModeMenu);
 		}
 		/**Inicia a partida no modo 0 com a opção escolhida*/
-		public final void moveVertical(int index){
+		public final void startTraining(int index){
 			// Mode 0 maps index 0 to -1 and index 1 to -2. Other indexes start nothing.
 			switch(index){
 				case 0:
@@ -184,10 +184,10 @@ public final class MenuController implements CommandListener{
 		}
 		
 		/*
-		 * Retorna para main menu
+		 * Retorna para o menu de tipo de jogo
 		 */
 		public final void returnToMenu(){
-			resources.setScreen(this.menu2);
+			resources.setScreen(this.gameModeMenu);
 		}
 		
 		/**
@@ -196,23 +196,33 @@ public final class MenuController implements CommandListener{
 		public final void showOptions() { resources.setScreen(options); }
 
 		/**
-		* Mostra formulário <code>ABOUT</code>.
+		* Mostra formulário <code>HIGH SCORES</code>.
 		*/
-		public final void showAbout() {
+		public final void showHighScores() {
 
-		// The About text comes from loadRecord, not from the label table.
+		// The high score text comes from listHighScores, not from the label table.
 		msgForm =
-			new MessageForm(this,getText(3),resources.loadRecord(),getText(9));
+			new MessageForm(this,getText(3),resources.listHighScores(),getText(9));
 		resources.setScreen(msgForm);
 	}
 
 		/**
-		* Mostra formulário <code>HELP</code>.
+		* Mostra formulário <code>ABOUT</code>.
 		*/
-		public final void showHelp() {
+		public final void showAbout() {
 
 		msgForm =
 			new MessageForm(this,getText(4),getText(25), getText(9));
+		resources.setScreen(msgForm);
+	}
+
+		/**
+		* Mostra formulário <code>INSTRUCTIONS</code>.
+		*/
+		public final void showInstructions() {
+
+		msgForm =
+			new MessageForm(this,getText(2),getText(24), getText(9));
 		resources.setScreen(msgForm);
 	}
 
@@ -222,29 +232,19 @@ public final class MenuController implements CommandListener{
 		public final void showCredits() {
 
 		msgForm =
-			new MessageForm(this,getText(2),getText(24), getText(9));
-		resources.setScreen(msgForm);
-	}
-
-		/**
-		* Mostra formulário <code>CONTACT</code>.
-		*/
-		public final void showContact() {
-
-		msgForm =
 			new MessageForm(this,getText(5),getText(23), getText(9));
 		resources.setScreen(msgForm);
 	}
 
 		/**
-		* Mostra status screen.
+		* Mostra o menu principal.
 		*/
-		public final void closeMessage() { showStatusScreen(); }
+		public final void closeMessage() { showMainMenu(); }
 
 		/**
-		* Mostra status screen.
+		* Mostra o menu principal.
 		*/
-		public final void closeOptions() { showStatusScreen(); }
+		public final void closeOptions() { showMainMenu(); }
 
 		/**
 		* Cria o gauge para o primeiro slider.
@@ -300,9 +300,9 @@ public final class MenuController implements CommandListener{
 	}
 
 		/**
-		* Fecha gauge e mostra tela de status.
+		* Fecha gauge e mostra o menu principal.
 		*/
-		public final void closeGauge() { showStatusScreen(); }
+		public final void closeGauge() { showMainMenu(); }
 
 		/**
 		* Aplica mudanças para toggle checkbox.
@@ -322,23 +322,23 @@ public final class MenuController implements CommandListener{
 	}
 
 		/**
-		* Fecha toggle e mostra status screen.
+		* Fecha toggle e mostra o menu principal.
 		*/
-		public final void closeToggle() { showStatusScreen(); }
+		public final void closeToggle() { showMainMenu(); }
 
 		/**
-		* Retorna para status screen.
+		* Retorna para o menu principal.
 		*/
 		public final void resetDetail() {
 
-		// showBack runs first so the status screen is already updated when it is shown.
-		status.showBack();
-		showStatusScreen();
+		// showBack runs first so the main menu is already updated when it is shown.
+		mainMenu.showBack();
+		showMainMenu();
 	}
 
 		/**Pede o nome do jogador antes de encerrar; sem dados salvos encerra direto*/
 		public final void promptForName(){
-			// Unlike askName, which falls back to the main menu, this exits directly when nothing
+			// Unlike askName, which falls back to the game mode menu, this exits directly when nothing
 			// is saved.
 			if(resources.hasSave()){
 				returnToPlay = true;

@@ -26,7 +26,7 @@ public final class MessageForm extends Form implements CommandListener{
 	}
 
 	/**
-	 * Every command, whatever its label, closes the message and returns to the status screen.
+	 * Every command, whatever its label, closes the message and returns to the main menu.
 	 */
 	public final void commandAction(Command c, Displayable d){
 		controller.closeMessage();

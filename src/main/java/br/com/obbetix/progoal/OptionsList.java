@@ -40,7 +40,7 @@ public final class OptionsList extends List implements CommandListener{
 		public final void commandAction(Command com, Displayable d) {
 
 		// Label 7 or the list's select action opens the editor for the selected row. Any other
-		// command, such as Back, returns to the status screen.
+		// command, such as Back, returns to the main menu.
 		if (com.getLabel().equals(controller.getText(7)) ||
 			com == SELECT_COMMAND) {
 

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 public final class SplashScreen extends Canvas {
 
-	private static MenuController strings;
+	private static MenuController controller;
 
 	private static Image logo;
 	
@@ -18,7 +18,7 @@ public final class SplashScreen extends Canvas {
 	private static boolean showingStudioLogo = true;
 
 	public SplashScreen(MenuController controller) {
-		strings = controller;
+		SplashScreen.controller = controller;
 		setFullScreenMode(true);
 		logo = AppCore.loadImage("/images/logo-obbetix-128x128x1.png");
 	}
@@ -63,9 +63,9 @@ public final class SplashScreen extends Canvas {
 		splashTimer.cancel();
 
 		if (showingStudioLogo) {
-			strings.setFieldActive(true);
+			controller.setSplashActive(true);
 		} else {
-			strings.setFieldActive(false);
+			controller.setSplashActive(false);
 		}
 	}
 

@@ -13,12 +13,12 @@ public final class SubMenu extends List implements CommandListener {
     private static MenuController texts;
 
     public SubMenu(MenuController menucontroller) {
-        super(menucontroller.getText(29), 3);
+        super(menucontroller.getText(29), List.IMPLICIT);
         texts = menucontroller;
         append(texts.getText(35), null);
         append(texts.getText(36), null);
         setSelectCommand(List.SELECT_COMMAND);
-        addCommand(new Command(texts.getText(9), 7, 1));
+        addCommand(new Command(texts.getText(9), Command.EXIT, 1));
         setCommandListener(this);
     }
 
@@ -30,9 +30,9 @@ public final class SubMenu extends List implements CommandListener {
                 || command == List.SELECT_COMMAND) {
             String s = getString(getSelectedIndex());
             if (s.equals(texts.getText(35)))
-                texts.moveVertical(0);
+                texts.startTraining(0);
             else if (s.equals(texts.getText(36)))
-                texts.moveVertical(1);
+                texts.startTraining(1);
         } else
             texts.returnToMenu();
     }

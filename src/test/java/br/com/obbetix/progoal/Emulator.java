@@ -89,7 +89,7 @@ final class Emulator {
 
 	/** Back to the main menu, whatever is shown. */
 	static MainMenu2 mainMenu() throws Exception {
-		AppCore.menus.showStatusScreen();
+		AppCore.menus.showMainMenu();
 		return await(MainMenu2.class);
 	}
 
