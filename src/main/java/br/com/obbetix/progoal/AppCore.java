@@ -14,7 +14,7 @@ public final class AppCore
     private static MainMIDlet midlet;
 
     private static LocalizedStrings labels;
-    private static GameController texts;
+    private static GameController game;
     public static MenuController menus;
     private static HighScoreStore storage;
     private static FeedbackManager sound;
@@ -34,7 +34,7 @@ public final class AppCore
         labels = new LocalizedStrings(this);
         storage = new HighScoreStore(this);
         menus = new MenuController(this);
-        texts = new GameController(this);
+        game = new GameController(this);
         sound = new FeedbackManager(this);
 
         // Stopped only after all five subsystems exist.
@@ -43,36 +43,36 @@ public final class AppCore
         menus.showSplash();
     }
 
-    public final void playSound(int optSound)
+    public final void vibrate(int optSound)
     {
         sound.vibrate(optSound);
     }
 
 
-    public final void playMusic(byte optSound)
+    public final void playSound(byte optSound)
     {
         sound.playSound(optSound);
     }
 
-    public final void stopSound()
+    public final void stopVibration()
     {
         sound.stopVibration();
     }
 
     public final void pause()
     {
-        texts.pauseGame();
+        game.pauseGame();
         sound.stopVibration();
     }
 
     public final void dispose()
     {
-        texts.stopGame();
+        game.stopGame();
         sound.stopVibration();
 
-        // After dispose, hasSave returns false, and any call that reaches texts, menus or sound
+        // After dispose, hasSave returns false, and any call that reaches game, menus or sound
         // throws NullPointerException.
-        texts = null;
+        game = null;
         menus = null;
         sound = null;
     }
@@ -120,7 +120,7 @@ public final class AppCore
 
     public final void showGame()
     {
-        setScreen(texts.getPlayCanvas());
+        setScreen(game.getPlayCanvas());
     }
 
     public final void showMenu()
@@ -130,22 +130,22 @@ public final class AppCore
 
     public final boolean hasSave()
     {
-        // texts is null after dispose.
-        if (texts != null)
-            return storage.isHighScore(texts.getScore());
+        // game is null after dispose.
+        if (game != null)
+            return storage.isHighScore(game.getScore());
         return false;
     }
 
     public final void startMatch(int ti, int penaltyKicks)
     {
         // Any running match is stopped before the new one starts.
-        texts.stopGame();
-        texts.startGame(ti, penaltyKicks);
+        game.stopGame();
+        game.startGame(ti, penaltyKicks);
     }
 
     public final void saveData(String trimmedName)
     {
-        storage.addScore(texts.getScore(), trimmedName);
+        storage.addScore(game.getScore(), trimmedName);
     }
 
     /**

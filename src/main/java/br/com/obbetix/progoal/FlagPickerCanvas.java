@@ -71,23 +71,23 @@ public final class FlagPickerCanvas extends GameCanvas
 
         graphics.setColor(0);
         graphics.setFont(PenaltyCanvas.fontPlain);
-        // Record 41 is drawn one line below centre. While picking, record 38 or 39 is drawn at
+        // Label 41 is drawn one line below centre. While picking, label 38 or 39 is drawn at
         // centre.
-        graphics.drawString(screens.getRecord(41), (getWidth() - PenaltyCanvas.fontPlain.stringWidth(screens.getRecord(41))) / 2,
+        graphics.drawString(screens.getLabel(41), (getWidth() - PenaltyCanvas.fontPlain.stringWidth(screens.getLabel(41))) / 2,
                 (getHeight() - PenaltyCanvas.fontPlain.getHeight()) / 2 + PenaltyCanvas.fontPlain.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         if (pickingP1 == true)
         {
             graphics.setColor(0);
             graphics.setFont(PenaltyCanvas.fontBold);
-            graphics.drawString(screens.getRecord(38), (getWidth() - PenaltyCanvas.fontBold.stringWidth(screens.getRecord(38))) / 2,
+            graphics.drawString(screens.getLabel(38), (getWidth() - PenaltyCanvas.fontBold.stringWidth(screens.getLabel(38))) / 2,
                     (getHeight() - PenaltyCanvas.fontBold.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
         else if (pickingP2 == true)
         {
             graphics.setColor(0);
             graphics.setFont(PenaltyCanvas.fontBold);
-            graphics.drawString(screens.getRecord(39), (getWidth() - PenaltyCanvas.fontBold.stringWidth(screens.getRecord(39))) / 2,
+            graphics.drawString(screens.getLabel(39), (getWidth() - PenaltyCanvas.fontBold.stringWidth(screens.getLabel(39))) / 2,
                     (getHeight() - PenaltyCanvas.fontBold.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
     }

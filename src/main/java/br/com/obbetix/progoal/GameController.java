@@ -40,8 +40,8 @@ public final class GameController implements Runnable {
 			frameDelay = 100;
 	}
 	
-	public final void setLevel(int level) {
-		game.playSound(level);
+	public final void vibrate(int level) {
+		game.vibrate(level);
 	}
 
 	public final void run() {
@@ -102,7 +102,7 @@ public final class GameController implements Runnable {
 		}
 	}
 	
-	public final byte[] getStateBytes() {
+	public final byte[] getFlags() {
 		return introCanvas.getFlags();
 	}	
 	
@@ -110,8 +110,8 @@ public final class GameController implements Runnable {
 		return playCanvas.getScore();
 	}
 	
-	public final void setOption(byte option) {
-		game.playMusic(option);
+	public final void playSound(byte option) {
+		game.playSound(option);
 	}
 	
 	public final synchronized void startGame(int mode, int subLevel) {
@@ -131,14 +131,14 @@ public final class GameController implements Runnable {
 		thread = null;
 		paused = false;
 		wasShown = false;
-		game.stopSound();
+		game.stopVibration();
 	}	
 	
 	public final void pauseGame() {
         synchronized (this) {
             paused = true;
         }
-        game.stopSound();
+        game.stopVibration();
     }
 	
 	public final void resumeGame() {
@@ -177,7 +177,7 @@ public final class GameController implements Runnable {
 		return playCanvas;
 	}
 	
-	public final String getRecord(int i) {
+	public final String getLabel(int i) {
 		return game.getLabel(i);
 	}
 }

@@ -316,14 +316,14 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * Byte 0 of controller.getStateBytes() selects the player and forward images; byte 1 selects
+     * Byte 0 of controller.getFlags() selects the player and forward images; byte 1 selects
      * the backForwards, barriers and goalkeeper. Values other than 0 to 3 leave the current images
      * in place.
      */
     public final void loadSprites()
     {
         byte teams[];
-        if ((teams = controller.getStateBytes())[0] == 0)
+        if ((teams = controller.getFlags())[0] == 0)
         {
             forwards[0].setImage(AppCore.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
             forwards[1].setImage(AppCore.loadImage("/images/artilheiro-br-13x15x6.png"), 13, 15);
@@ -423,7 +423,7 @@ public final class PenaltyCanvas extends GameCanvas
             case 1:
                 if (!sentSound)
                 {
-                    controller.setOption((byte) 6);
+                    controller.playSound((byte) 6);
                     sentSound = true;
                 }
                 ticker.animate();
@@ -455,7 +455,7 @@ public final class PenaltyCanvas extends GameCanvas
                 resultPanel.advanceIntro();
                 if (player.isKicked())
                 {
-                    controller.setOption((byte) 2);
+                    controller.playSound((byte) 2);
                     state = 6;
                     long[] launch = computeLaunchVelocity();
                     ball.setNextVelocity(launch);
@@ -493,14 +493,14 @@ public final class PenaltyCanvas extends GameCanvas
                 if (ball.isGoal())
                 {
                     state = 7;
-                    controller.setLevel(100);
-                    controller.setOption((byte) 5);
+                    controller.vibrate(100);
+                    controller.playSound((byte) 5);
                     scored = true;
                     return;
                 }
                 if (goalkeeper.collidesWith(ball) && ball.collidesWith(goalkeeper, leftSideKick))
                 {
-                    controller.setOption((byte) 1);
+                    controller.playSound((byte) 1);
                     ball.glance();
                     state = 10;
                     hitPost = true;
@@ -509,7 +509,7 @@ public final class PenaltyCanvas extends GameCanvas
                 if (ball.trySave())
                 {
                     state = 11;
-                    controller.setOption((byte) 3);
+                    controller.playSound((byte) 3);
                     missed = true;
                     return;
                 }
@@ -529,14 +529,14 @@ public final class PenaltyCanvas extends GameCanvas
                 {
                     state = 14;
                     ball.dampen();
-                    controller.setOption((byte) 4);
+                    controller.playSound((byte) 4);
                     return;
                 }
                 if (hitBarrier())
                 {
                     state = 15;
                     ball.rebound();
-                    controller.setOption((byte) 1);
+                    controller.playSound((byte) 1);
                     hitBar = true;
                     return;
                 }
@@ -548,7 +548,7 @@ public final class PenaltyCanvas extends GameCanvas
                     {
                         ball.kick();
                         deflected = true;
-                        controller.setOption((byte) 2);
+                        controller.playSound((byte) 2);
                         if (!goalkeeper.isAnimating())
                         {
                             goalkeeper.selectKick(ball.predictUntilX(239000000L));
@@ -559,7 +559,7 @@ public final class PenaltyCanvas extends GameCanvas
                         {
                             ball.kick();
                             deflected = true;
-                            controller.setOption((byte) 2);
+                            controller.playSound((byte) 2);
                             if (!goalkeeper.isAnimating())
                             {
                                 goalkeeper.selectKick(ball.predictUntilX(239000000L));
@@ -1406,15 +1406,15 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * Box sized to the widest of records 40, 42, 43 and 44 plus 4 pixels, with a black copy offset
-     * 3 pixels as a shadow behind the 0xDDDDDD fill. Record 42 is drawn in bold.
+     * Box sized to the widest of labels 40, 42, 43 and 44 plus 4 pixels, with a black copy offset
+     * 3 pixels as a shadow behind the 0xDDDDDD fill. Label 42 is drawn in bold.
      */
     private void drawMenu()
     {
-        int i = fontPlain.stringWidth(controller.getRecord(40));
-        int j = fontPlain.stringWidth(controller.getRecord(42));
-        int k = fontPlain.stringWidth(controller.getRecord(43));
-        int l = fontPlain.stringWidth(controller.getRecord(44));
+        int i = fontPlain.stringWidth(controller.getLabel(40));
+        int j = fontPlain.stringWidth(controller.getLabel(42));
+        int k = fontPlain.stringWidth(controller.getLabel(43));
+        int l = fontPlain.stringWidth(controller.getLabel(44));
         if (i < j)
         {
             i = j;
@@ -1435,14 +1435,14 @@ public final class PenaltyCanvas extends GameCanvas
         graphics.fillRect(offsetX + 3, offsetY + 3, i, height);
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getRecord(40), (offsetX + 3) + 2, (offsetY + 3) + 2, 20);
+        graphics.drawString(controller.getLabel(40), (offsetX + 3) + 2, (offsetY + 3) + 2, 20);
         graphics.setFont(fontBold);
         graphics.setColor(0);
-        graphics.drawString(controller.getRecord(42), (offsetX + 3) + 2, ((offsetY + 3) + 4) + fontPlain.getHeight(), 20);
+        graphics.drawString(controller.getLabel(42), (offsetX + 3) + 2, ((offsetY + 3) + 4) + fontPlain.getHeight(), 20);
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getRecord(43), (offsetX + 3) + 2, ((offsetY + 3) + 6) + fontPlain.getHeight() + fontBold.getHeight(), 20);
-        graphics.drawString(controller.getRecord(44), (offsetX + 3) + 2, ((offsetY + 3) + 8) + 2 * fontPlain.getHeight() + fontBold.getHeight(), 20);
+        graphics.drawString(controller.getLabel(43), (offsetX + 3) + 2, ((offsetY + 3) + 6) + fontPlain.getHeight() + fontBold.getHeight(), 20);
+        graphics.drawString(controller.getLabel(44), (offsetX + 3) + 2, ((offsetY + 3) + 8) + 2 * fontPlain.getHeight() + fontBold.getHeight(), 20);
     }
 
     public final void paintFrame()
@@ -1521,7 +1521,7 @@ public final class PenaltyCanvas extends GameCanvas
                     missTimer--;
                     if (missTimer >= 0)
                     {
-                        drawBanner(controller.getRecord(19), 0);
+                        drawBanner(controller.getLabel(19), 0);
                     } else
                     {
                         drawPauseMessage();
@@ -1532,7 +1532,7 @@ public final class PenaltyCanvas extends GameCanvas
                     postTimer--;
                     if (postTimer >= 0)
                     {
-                        drawBanner(controller.getRecord(18), 1);
+                        drawBanner(controller.getLabel(18), 1);
                     } else
                     {
                         drawPauseMessage();
@@ -1543,7 +1543,7 @@ public final class PenaltyCanvas extends GameCanvas
                     barTimer--;
                     if (barTimer >= 0)
                     {
-                        drawBanner(controller.getRecord(20), 2);
+                        drawBanner(controller.getLabel(20), 2);
                     } else
                     {
                         drawPauseMessage();
@@ -1560,7 +1560,7 @@ public final class PenaltyCanvas extends GameCanvas
                 postMsgTimer--;
                 if (postMsgTimer <= 0)
                 {
-                    drawBanner(controller.getRecord(18), 1);
+                    drawBanner(controller.getLabel(18), 1);
                     return;
                 }
                 break;
@@ -1569,7 +1569,7 @@ public final class PenaltyCanvas extends GameCanvas
                 missMsgTimer--;
                 if (missMsgTimer <= 0)
                 {
-                    drawBanner(controller.getRecord(19), 0);
+                    drawBanner(controller.getLabel(19), 0);
                     return;
                 }
                 break;
@@ -1578,7 +1578,7 @@ public final class PenaltyCanvas extends GameCanvas
                 barMsgTimer--;
                 if (barMsgTimer <= 0)
                 {
-                    drawBanner(controller.getRecord(20), 2);
+                    drawBanner(controller.getLabel(20), 2);
                 }
                 break;
 
@@ -1594,30 +1594,30 @@ public final class PenaltyCanvas extends GameCanvas
     {
         if (paused)
         {
-            int i = (this.getWidth() - fontBold.stringWidth(controller.getRecord(21))) / 2;
+            int i = (this.getWidth() - fontBold.stringWidth(controller.getLabel(21))) / 2;
             int j = (this.getHeight() - fontBold.getHeight()) / 2;
             graphics.setFont(fontBold);
             graphics.setColor(0);
-            graphics.drawString(controller.getRecord(21), i, j, 20);
+            graphics.drawString(controller.getLabel(21), i, j, 20);
             graphics.setColor(16777215);
-            graphics.drawString(controller.getRecord(21), i + 1, j - 1, 20);
+            graphics.drawString(controller.getLabel(21), i + 1, j - 1, 20);
         }
     }
 
     /**
-     * Record 22 followed by goalCount, each drawn black at (+1, +1), then in 0xFFCC00.
+     * Label 22 followed by goalCount, each drawn black at (+1, +1), then in 0xFFCC00.
      */
     private void drawScore()
     {
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getRecord(22), offsetX + 1, offsetY + 1, 20);
+        graphics.drawString(controller.getLabel(22), offsetX + 1, offsetY + 1, 20);
         graphics.setColor(16763904);
-        graphics.drawString(controller.getRecord(22), offsetX, offsetY, 20);
+        graphics.drawString(controller.getLabel(22), offsetX, offsetY, 20);
         graphics.setColor(0);
-        graphics.drawString(String.valueOf(goalCount), offsetX + 1 + fontPlain.stringWidth(controller.getRecord(22)) + 2, offsetY + 1, 20);
+        graphics.drawString(String.valueOf(goalCount), offsetX + 1 + fontPlain.stringWidth(controller.getLabel(22)) + 2, offsetY + 1, 20);
         graphics.setColor(16763904);
-        graphics.drawString(String.valueOf(goalCount), offsetX + fontPlain.stringWidth(controller.getRecord(22)) + 2, offsetY, 20);
+        graphics.drawString(String.valueOf(goalCount), offsetX + fontPlain.stringWidth(controller.getLabel(22)) + 2, offsetY, 20);
     }
 
     /**
@@ -1640,17 +1640,17 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * Same box style, sized to the wider of records 26 and 27 plus 6 pixels.
+     * Same box style, sized to the wider of labels 26 and 27 plus 6 pixels.
      */
     private void drawPauseMessage()
     {
         int i;
-        if (fontPlain.stringWidth(controller.getRecord(26)) > fontPlain.stringWidth(controller.getRecord(27)))
+        if (fontPlain.stringWidth(controller.getLabel(26)) > fontPlain.stringWidth(controller.getLabel(27)))
         {
-            i = fontPlain.stringWidth(controller.getRecord(26));
+            i = fontPlain.stringWidth(controller.getLabel(26));
         } else
         {
-            i = fontPlain.stringWidth(controller.getRecord(27));
+            i = fontPlain.stringWidth(controller.getLabel(27));
         }
         i += 6;
         int j = fontPlain.getHeight() * 2 + 6;
@@ -1660,8 +1660,8 @@ public final class PenaltyCanvas extends GameCanvas
         graphics.fillRect(offsetX + 3, offsetY + 3, i, j);
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getRecord(26), (offsetX + 3) + 3, (offsetY + 3) + 2, 20);
-        graphics.drawString(controller.getRecord(27), (offsetX + 3) + 3, ((offsetY + 3) + fontPlain.getHeight()) + 4, 20);
+        graphics.drawString(controller.getLabel(26), (offsetX + 3) + 3, (offsetY + 3) + 2, 20);
+        graphics.drawString(controller.getLabel(27), (offsetX + 3) + 3, ((offsetY + 3) + fontPlain.getHeight()) + 4, 20);
     }
 
     /**
@@ -1703,17 +1703,17 @@ public final class PenaltyCanvas extends GameCanvas
         if (messageTimer > 0 && messageTimer <= 6)
         {
             graphics.setFont(fontSmall);
-            graphics.drawString(controller.getRecord(17), (this.getWidth() - fontSmall.stringWidth(controller.getRecord(17))) / 2, (this.getHeight() - fontSmall.getHeight()) / 2, 20);
+            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontSmall.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontSmall.getHeight()) / 2, 20);
         }
         if (messageTimer > 7 && messageTimer <= 12)
         {
             graphics.setFont(fontMedium);
-            graphics.drawString(controller.getRecord(17), (this.getWidth() - fontMedium.stringWidth(controller.getRecord(17))) / 2, (this.getHeight() - fontMedium.getHeight()) / 2, 20);
+            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontMedium.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontMedium.getHeight()) / 2, 20);
         }
         if (messageTimer > 12 && messageTimer <= 18)
         {
             graphics.setFont(fontBold);
-            graphics.drawString(controller.getRecord(17), (this.getWidth() - fontBold.stringWidth(controller.getRecord(17))) / 2, (this.getHeight() - fontBold.getHeight()) / 2, 20);
+            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontBold.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontBold.getHeight()) / 2, 20);
         }
     }
 
@@ -2089,7 +2089,7 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * Canvas callback when the screen is hidden; paintFrame then shows record 21 until resumeGame.
+     * Canvas callback when the screen is hidden; paintFrame then shows label 21 until resumeGame.
      */
     public final void hideNotify()
     {

@@ -45,14 +45,14 @@ public class SoundTest {
 		AppCore game = (AppCore) get(MenuController.class, "resources");
 
 		setSoundLevel(0);
-		game.playMusic((byte) 5);
+		game.playSound((byte) 5);
 		Thread.sleep(500);
 		assertEquals("", calls.toString());
 
 		OptionsList options = setSoundLevel(7);
 		assertEquals(text(11) + " 7", options.getString(0));
 		assertEquals(7, SettingsStore.getValueTwo());
-		game.playMusic((byte) 5);
+		game.playSound((byte) 5);
 		waitUntil("the goal clip to start", () -> calls.toString().equals("stop start "));
 
 		// Vibration, on by default, is switched off in its own list.
