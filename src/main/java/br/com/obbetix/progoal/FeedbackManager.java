@@ -29,7 +29,7 @@ public final class FeedbackManager {
      */
     public final void vibrate(int i)
     {
-        if(SettingsStore.isFlagOne())
+        if(SettingsStore.isVibrationOn())
         {
             Runnable runnable = new Runnable() {
 
@@ -58,7 +58,7 @@ public final class FeedbackManager {
      * again.
      */
     public final void playSound(byte soundId) {
-        if (SettingsStore.getValueTwo() > 0)
+        if (SettingsStore.getSoundVolume() > 0)
             switch (soundId) {
             case 1:
                 goalkeeperSound.stopPlayback();

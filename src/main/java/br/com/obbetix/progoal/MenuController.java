@@ -251,10 +251,10 @@ public final class MenuController implements CommandListener{
 		*/
 		public final void editFirstSetting() {
 
-		// Label 11, value two and the first list row belong together. applyByteSetting relies on
-		// the same pairing, and label 12 goes with value three and the second row.
+		// Label 11, the sound volume and the first list row belong together. applyByteSetting relies on
+		// the same pairing, and label 12 goes with the music volume and the second row.
 		gaugeForm =
-			new GaugeForm(this,getText(11),SettingsStore.getValueTwo());
+			new GaugeForm(this,getText(11),SettingsStore.getSoundVolume());
 		resources.setScreen(gaugeForm);
 	}
 
@@ -264,7 +264,7 @@ public final class MenuController implements CommandListener{
 		public final void editSecondSetting() {
 
 		gaugeForm =
-			new GaugeForm(this,getText(12),SettingsStore.getValueThree());
+			new GaugeForm(this,getText(12),SettingsStore.getMusicVolume());
 		resources.setScreen(gaugeForm);
 	}
 
@@ -274,7 +274,7 @@ public final class MenuController implements CommandListener{
 		public final void editBooleanSetting() {
 
 		settings =
-			new SettingsList(this,getText(10),SettingsStore.isFlagOne());
+			new SettingsList(this,getText(10),SettingsStore.isVibrationOn());
 		resources.setScreen(settings);
 	}
 
@@ -288,11 +288,11 @@ public final class MenuController implements CommandListener{
 		// The gauge form's title is the key, so it must equal label 11 or 12. Any other title
 		// changes nothing but still returns to the options list.
 		if (itemLabel.equals(getText(11))) {
-			SettingsStore.setValueTwo(value);
+			SettingsStore.setSoundVolume(value);
 			options.setFirstValue(value);
 		}
 		if (itemLabel.equals(getText(12))) {
-			SettingsStore.setValueThree(value);
+			SettingsStore.setMusicVolume(value);
 			options.setSecondValue(value);
 		}
 		
@@ -314,7 +314,7 @@ public final class MenuController implements CommandListener{
 
 		// Only a title equal to label 10 changes the flag.
 		if (itemLabel.equals(getText(10))) {
-			SettingsStore.setFlagOne(value);
+			SettingsStore.setVibrationOn(value);
 			options.setToggleValue(value);
 		}
 		

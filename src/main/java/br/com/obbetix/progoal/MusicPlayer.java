@@ -12,7 +12,7 @@ final class MusicPlayer extends Thread
 {
     public Player player;
 
-    private volatile boolean playRequested; // false once playback is requested; the thread then starts the player
+    private volatile boolean idle; // true while no playback is requested; play() clears it and the thread then starts the player
 
     private String mimeType;
 
@@ -42,13 +42,13 @@ final class MusicPlayer extends Thread
             System.err.println("Problem creating player");
         }
         // The thread starts idle and waits for play().
-        playRequested = true;
+        idle = true;
         start();
     }
 
     public final void play()
     {
-        playRequested = false;
+        idle = false;
     }
 
     final void stopPlayback()
@@ -58,7 +58,7 @@ final class MusicPlayer extends Thread
             if (player != null)
             {
                 // Clears any pending request so the thread does not restart the player after stop.
-                playRequested = true;
+                idle = true;
                 player.stop();
             }
         }
@@ -73,8 +73,8 @@ final class MusicPlayer extends Thread
 
         // The loop never exits, so the thread runs for the life of the application.
         do {
-            // if false, start our player
-            if (!playRequested)
+            // a request is pending: start our player
+            if (!idle)
             {
                 if(player!=null)
                 {
@@ -87,7 +87,7 @@ final class MusicPlayer extends Thread
                         System.err.println("Problem starting player");
                     }
                 }
-                playRequested = true;
+                idle = true;
             }
             else
             {

@@ -21,13 +21,13 @@ public final class OptionsList extends List implements CommandListener{
 		// gauge, 1 the second gauge, 2 the toggle.
 		this.append(
 			controller.getText(11) + " " +
-			SettingsStore.getValueTwo(),null);
+			SettingsStore.getSoundVolume(),null);
 		this.append(
 			controller.getText(12) + " " +
-			SettingsStore.getValueThree(),null);
+			SettingsStore.getMusicVolume(),null);
 		this.append(
 			controller.getText(10) + " " +
-			booleanLabel(SettingsStore.isFlagOne()),null);
+			booleanLabel(SettingsStore.isVibrationOn()),null);
 
 		this.setSelectCommand(SELECT_COMMAND);
 		this.addCommand(new Command(controller.getText(9), Command.BACK, 1));

@@ -52,7 +52,7 @@ public final class SettingsList extends List implements CommandListener
 		}
 
 		// Select if the option to save as enabled/disabled
-		boolean state = ( ( getSelectedIndex() == 0 ) ? true : false );
+		boolean state = ( getSelectedIndex() == 0 );
 
         // The title is passed as the key of the setting to store.
         menus.applyBooleanSetting( getTitle(), state );

@@ -4,7 +4,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * Three one-byte records: id 1 holds a flag, ids 2 and 3 hold small values. The store is opened
+ * Three one-byte records: id 1 holds the vibration flag, ids 2 and 3 the sound and music volumes. The store is opened
  * and closed around every read and write.
  */
 final class SettingsStore {
@@ -14,7 +14,7 @@ final class SettingsStore {
 	 * readFlag tests only for 'T'.
 	 */
 	private static final byte trueRecord[] = {'T', 'F'};
-	private static final byte falseRecord[] = {0};
+	private static final byte zeroRecord[] = {0};
 	private static RecordStore store = null;
 	
 	private SettingsStore() {
@@ -34,8 +34,8 @@ final class SettingsStore {
 			store.deleteRecordStore("Settings");
 			store = RecordStore.openRecordStore("Settings", true);
 			store.addRecord(trueRecord, 0, 1);
-			store.addRecord(falseRecord, 0, 1);
-			store.addRecord(falseRecord, 0, 1);
+			store.addRecord(zeroRecord, 0, 1);
+			store.addRecord(zeroRecord, 0, 1);
 		}
 	}
 	
@@ -46,28 +46,28 @@ final class SettingsStore {
 		}
 	}
 	
-	static final boolean isFlagOne() {
+	static final boolean isVibrationOn() {
 		return readFlag(1);
 	}
 
-	static final int getValueTwo() {
+	static final int getSoundVolume() {
 		return readValue(2);
 	}
 
-	static final int getValueThree() {
+	static final int getMusicVolume() {
 		return readValue(3);
 	}
 	
-	static final void setFlagOne(boolean flagOne) {
-		try { writeFlag(1, flagOne); } catch (Exception e) {}
+	static final void setVibrationOn(boolean vibrationOn) {
+		try { writeFlag(1, vibrationOn); } catch (Exception e) {}
 	}
 
-	static final void setValueTwo(byte valueTwo) {
-		writeValue(2, valueTwo);
+	static final void setSoundVolume(byte volume) {
+		writeValue(2, volume);
 	}
 
-	static final void setValueThree(byte valueThree) {
-		writeValue(3, valueThree);
+	static final void setMusicVolume(byte volume) {
+		writeValue(3, volume);
 	}
 
 	private static void writeFlag(int position, boolean flag) {

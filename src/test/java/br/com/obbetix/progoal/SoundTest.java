@@ -51,19 +51,19 @@ public class SoundTest {
 
 		OptionsList options = setSoundLevel(7);
 		assertEquals(text(11) + " 7", options.getString(0));
-		assertEquals(7, SettingsStore.getValueTwo());
+		assertEquals(7, SettingsStore.getSoundVolume());
 		game.playSound((byte) 5);
 		waitUntil("the goal clip to start", () -> calls.toString().equals("stop start "));
 
 		// Vibration, on by default, is switched off in its own list.
-		assertTrue(SettingsStore.isFlagOne());
+		assertTrue(SettingsStore.isVibrationOn());
 		options.setSelectedIndex(2, true);
 		options.commandAction(OptionsList.SELECT_COMMAND, options);
 		SettingsList vibration = await(SettingsList.class);
 		assertEquals(text(10), vibration.getTitle());
 		choose(vibration, 14);
 		assertEquals(text(10) + " " + text(14), await(OptionsList.class).getString(2));
-		assertFalse(SettingsStore.isFlagOne());
+		assertFalse(SettingsStore.isVibrationOn());
 
 		// The record store keeps both for the next options list.
 		OptionsList again = new OptionsList(AppCore.menus);
