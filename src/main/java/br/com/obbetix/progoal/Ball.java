@@ -181,10 +181,10 @@ public final class Ball extends Sprite {
     }
 
     /**
-     * Handles the keeper at the goal line. Below 17500000 the ball is deflected with skid. In the
-     * band 17500000 to 18000000 it is sent upward at twice its vertical speed.
+     * Handles the posts and the crossbar at the goal line. Below 17500000 the ball is deflected
+     * with skid. In the band 17500000 to 18000000 it is sent upward at twice its vertical speed.
      */
-    public final boolean trySave() {
+    public final boolean hitsFrame() {
         if (prevPosition[0] < 239000000L && position[0] >= 239000000L)
             if (position[1] <= 17500000L) {
                 if (position[2] > 25000000L && position[2] <= 26000000L) {

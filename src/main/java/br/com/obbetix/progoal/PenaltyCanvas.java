@@ -114,11 +114,11 @@ public final class PenaltyCanvas extends GameCanvas
 
     private static boolean scored;
 
-    private static boolean missed;
-
     private static boolean hitPost;
 
-    private static boolean hitBar;
+    private static boolean hitKeeper;
+
+    private static boolean hitWall;
 
     private static boolean kickReady;
 
@@ -141,19 +141,19 @@ public final class PenaltyCanvas extends GameCanvas
 
     private static int goalTimer;
 
+    private static int keeperTimer;
+
+    private static int wallTimer;
+
     private static int postTimer;
-
-    private static int barTimer;
-
-    private static int missTimer;
 
     private static int pauseTimer;
 
+    private static int keeperMsgTimer;
+
+    private static int wallMsgTimer;
+
     private static int postMsgTimer;
-
-    private static int barMsgTimer;
-
-    private static int missMsgTimer;
 
     private static boolean paused;
 
@@ -503,14 +503,14 @@ public final class PenaltyCanvas extends GameCanvas
                     controller.playSound((byte) 1);
                     ball.glance();
                     state = 10;
-                    hitPost = true;
+                    hitKeeper = true;
                     return;
                 }
-                if (ball.trySave())
+                if (ball.hitsFrame())
                 {
                     state = 11;
                     controller.playSound((byte) 3);
-                    missed = true;
+                    hitPost = true;
                     return;
                 }
                 if (ball.crossesFirstPost())
@@ -537,7 +537,7 @@ public final class PenaltyCanvas extends GameCanvas
                     state = 15;
                     ball.rebound();
                     controller.playSound((byte) 1);
-                    hitBar = true;
+                    hitWall = true;
                     return;
                 }
                 // deflected allows at most one forward deflection per shot. The goalkeeper
@@ -787,9 +787,9 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * One outcome per round, checked in the order scored, hitBar, hitPost, missed, anything else.
-     * Level 1 adds 80 or 60 for a goal (deflected or not) and 15 for missed. Other levels add 50
-     * or 40, and 10 for missed. The score never drops below 0. The caps at 999999999 and 999999
+     * One outcome per round, checked in the order scored, hitWall, hitKeeper, hitPost, anything else.
+     * Level 1 adds 80 or 60 for a goal (deflected or not) and 15 for hitPost. Other levels add 50
+     * or 40, and 10 for hitPost. The score never drops below 0. The caps at 999999999 and 999999
      * apply only when level is not 1.
      */
     private void updateScore()
@@ -806,15 +806,15 @@ public final class PenaltyCanvas extends GameCanvas
                     score += 60;
                 }
             } else
-                if (hitBar)
+                if (hitWall)
                 {
                     score -= 15;
                 } else
-                    if (hitPost)
+                    if (hitKeeper)
                     {
                         score -= 10;
                     } else
-                        if (missed)
+                        if (hitPost)
                         {
                             score += 15;
                         } else
@@ -837,15 +837,15 @@ public final class PenaltyCanvas extends GameCanvas
                     score += 40;
                 }
             } else
-                if (hitBar)
+                if (hitWall)
                 {
                     score -= 15;
                 } else
-                    if (hitPost)
+                    if (hitKeeper)
                     {
                         score -= 10;
                     } else
-                        if (missed)
+                        if (hitPost)
                         {
                             score += 10;
                         } else
@@ -1516,10 +1516,10 @@ public final class PenaltyCanvas extends GameCanvas
                         drawPauseMessage();
                     }
                 }
-                if (missed)
+                if (hitPost)
                 {
-                    missTimer--;
-                    if (missTimer >= 0)
+                    postTimer--;
+                    if (postTimer >= 0)
                     {
                         drawBanner(controller.getLabel(19), 0);
                     } else
@@ -1527,10 +1527,10 @@ public final class PenaltyCanvas extends GameCanvas
                         drawPauseMessage();
                     }
                 }
-                if (hitPost)
+                if (hitKeeper)
                 {
-                    postTimer--;
-                    if (postTimer >= 0)
+                    keeperTimer--;
+                    if (keeperTimer >= 0)
                     {
                         drawBanner(controller.getLabel(18), 1);
                     } else
@@ -1538,10 +1538,10 @@ public final class PenaltyCanvas extends GameCanvas
                         drawPauseMessage();
                     }
                 }
-                if (hitBar)
+                if (hitWall)
                 {
-                    barTimer--;
-                    if (barTimer >= 0)
+                    wallTimer--;
+                    if (wallTimer >= 0)
                     {
                         drawBanner(controller.getLabel(20), 2);
                     } else
@@ -1549,7 +1549,7 @@ public final class PenaltyCanvas extends GameCanvas
                         drawPauseMessage();
                     }
                 }
-                if (!hitBar && !hitPost && !missed && !scored)
+                if (!hitWall && !hitKeeper && !hitPost && !scored)
                 {
                     drawPauseMessage();
                     return;
@@ -1557,8 +1557,8 @@ public final class PenaltyCanvas extends GameCanvas
                 break;
 
             case 10:
-                postMsgTimer--;
-                if (postMsgTimer <= 0)
+                keeperMsgTimer--;
+                if (keeperMsgTimer <= 0)
                 {
                     drawBanner(controller.getLabel(18), 1);
                     return;
@@ -1566,8 +1566,8 @@ public final class PenaltyCanvas extends GameCanvas
                 break;
 
             case 11:
-                missMsgTimer--;
-                if (missMsgTimer <= 0)
+                postMsgTimer--;
+                if (postMsgTimer <= 0)
                 {
                     drawBanner(controller.getLabel(19), 0);
                     return;
@@ -1575,8 +1575,8 @@ public final class PenaltyCanvas extends GameCanvas
                 break;
 
             case 15:
-                barMsgTimer--;
-                if (barMsgTimer <= 0)
+                wallMsgTimer--;
+                if (wallMsgTimer <= 0)
                 {
                     drawBanner(controller.getLabel(20), 2);
                 }
@@ -1942,16 +1942,16 @@ public final class PenaltyCanvas extends GameCanvas
         // banners, and 10 before a message first appears.
         messageTimer = 18;
         goalTimer = 30;
+        keeperTimer = 20;
+        wallTimer = 20;
         postTimer = 20;
-        barTimer = 20;
-        missTimer = 20;
         pauseTimer = 10;
+        keeperMsgTimer = 10;
+        wallMsgTimer = 10;
         postMsgTimer = 10;
-        barMsgTimer = 10;
-        missMsgTimer = 10;
-        missed = false;
         hitPost = false;
-        hitBar = false;
+        hitKeeper = false;
+        hitWall = false;
         paused = false;
         sentSound = false;
     }
@@ -2069,13 +2069,13 @@ public final class PenaltyCanvas extends GameCanvas
                         backForwards[1].placeAt(true, 1);
                         deflected = false;
                         goalTimer = 30;
+                        keeperTimer = 20;
+                        wallTimer = 20;
                         postTimer = 20;
-                        barTimer = 20;
-                        missTimer = 20;
                         pauseTimer = 10;
-                        barMsgTimer = 10;
+                        wallMsgTimer = 10;
+                        keeperMsgTimer = 10;
                         postMsgTimer = 10;
-                        missMsgTimer = 10;
                     }
                 }
             }

@@ -82,8 +82,8 @@ public class MatchTest {
 		set(PenaltyCanvas.class, "score", 100);
 
 		kick(pitch, 20, 10, 5);
-		int delta = flag("scored") ? (flag("deflected") ? 50 : 40) : flag("hitBar") ? -15 : flag("hitPost") ? -10
-				: flag("missed") ? 10 : -20;
+		int delta = flag("scored") ? (flag("deflected") ? 50 : 40) : flag("hitWall") ? -15 : flag("hitKeeper") ? -10
+				: flag("hitPost") ? 10 : -20;
 
 		// 0 replays the shot at a third of the speed, with the blinking "R", to the same end.
 		pitch.keyPressed(Canvas.KEY_NUM0);

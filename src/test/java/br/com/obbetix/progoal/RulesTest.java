@@ -24,7 +24,7 @@ public class RulesTest {
 	private static int score(int level, String outcome, boolean deflected) throws Exception {
 		set(PenaltyCanvas.class, "level", level);
 		set(PenaltyCanvas.class, "score", 100);
-		for (String flag : new String[] { "scored", "hitBar", "hitPost", "missed" })
+		for (String flag : new String[] { "scored", "hitWall", "hitKeeper", "hitPost" })
 			set(PenaltyCanvas.class, flag, flag.equals(outcome));
 		set(PenaltyCanvas.class, "deflected", deflected);
 		updateScore();
@@ -42,16 +42,16 @@ public class RulesTest {
 		// Amateur: goal, goal after a deflection, wall, keeper, post, out.
 		assertEquals(40, score(0, "scored", false));
 		assertEquals(50, score(0, "scored", true));
-		assertEquals(-15, score(0, "hitBar", false));
-		assertEquals(-10, score(0, "hitPost", false));
-		assertEquals(10, score(0, "missed", false));
+		assertEquals(-15, score(0, "hitWall", false));
+		assertEquals(-10, score(0, "hitKeeper", false));
+		assertEquals(10, score(0, "hitPost", false));
 		assertEquals(-20, score(0, "out", false));
 		// Professional.
 		assertEquals(60, score(1, "scored", false));
 		assertEquals(80, score(1, "scored", true));
-		assertEquals(-15, score(1, "hitBar", false));
-		assertEquals(-10, score(1, "hitPost", false));
-		assertEquals(15, score(1, "missed", false));
+		assertEquals(-15, score(1, "hitWall", false));
+		assertEquals(-10, score(1, "hitKeeper", false));
+		assertEquals(15, score(1, "hitPost", false));
 		assertEquals(-20, score(1, "out", false));
 
 		// The score never drops below 0.
