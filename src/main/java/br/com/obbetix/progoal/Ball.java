@@ -80,7 +80,7 @@ public final class Ball extends Sprite {
         position = integrateState(prevPosition, startPosition, nextVelocity, acceleration, time);
         velocity = integrateLinear(nextVelocity, acceleration, time);
         setPosition(PenaltyCanvas.projectToScreen(position)[0] - 1, PenaltyCanvas.projectToScreen(position)[1] - 1);
-        world.setShotPosition(position);
+        world.setShadowPosition(position);
         // Advances after the position is computed, so the first tick after an impulse uses time 3.
         time += timeStep;
     }

@@ -46,7 +46,7 @@ public final class HeightArrow extends Sprite {
 	/**
 	 * Uses 3 degrees per frame, so frame 10 gives sinDeg(30) and frame 16 gives sinDeg(48).
 	 */
-	public final int getPower() {
+	public final int getLift() {
 		int power = 0;
 		if(this.getFrame() == 0) power = 0;
 		else if(this.getFrame()>0) power = PenaltyCanvas.sinDeg(3*this.getFrame());

@@ -28,13 +28,13 @@ public final class PenaltyCanvas extends GameCanvas
 
     private static Ball ball;
 
-    private static Shadow shot;
+    private static Shadow shadow;
 
     private static GoalkeeperSprite goalkeeper;
 
-    private static CrowdSprite resultPanel;
+    private static CrowdSprite crowd;
 
-    private static Referee ticker;
+    private static Referee referee;
 
     private static AirBarrier[] barriers = new AirBarrier[5];
 
@@ -42,11 +42,11 @@ public final class PenaltyCanvas extends GameCanvas
 
     private static Goalkeeper[] backForwards = new Goalkeeper[2];
 
-    private static DirectionHeightMarker kickIndicator;
+    private static DirectionHeightMarker directionHeightMarker;
 
-    private static DirectionArrow angleMeter;
+    private static DirectionArrow directionArrow;
 
-    private static HeightArrow powerMeter;
+    private static HeightArrow heightArrow;
 
     private static WindArrow windArrow;
 
@@ -223,9 +223,9 @@ public final class PenaltyCanvas extends GameCanvas
         player = new Striker(this);
         ball = new Ball(this);
         goalkeeper = new GoalkeeperSprite(this);
-        shot = new Shadow(this);
-        resultPanel = new CrowdSprite(this);
-        ticker = new Referee(this);
+        shadow = new Shadow(this);
+        crowd = new CrowdSprite(this);
+        referee = new Referee(this);
         barriers[0] = new AirBarrier(this);
         barriers[1] = new AirBarrier(this);
         barriers[2] = new AirBarrier(this);
@@ -242,7 +242,7 @@ public final class PenaltyCanvas extends GameCanvas
         gameLayers.append(player);
         gameLayers.append(goalkeeper);
         gameLayers.append(ball);
-        gameLayers.append(shot);
+        gameLayers.append(shadow);
         gameLayers.append(barriers[0]);
         gameLayers.append(barriers[1]);
         gameLayers.append(barriers[2]);
@@ -252,19 +252,19 @@ public final class PenaltyCanvas extends GameCanvas
         gameLayers.append(backForwards[0]);
         gameLayers.append(forwards[1]);
         gameLayers.append(backForwards[1]);
-        gameLayers.append(ticker);
-        gameLayers.append(resultPanel);
+        gameLayers.append(referee);
+        gameLayers.append(crowd);
         gameLayers.append(pitch);
-        kickIndicator = new DirectionHeightMarker(this);
-        angleMeter = new DirectionArrow(this);
-        powerMeter = new HeightArrow(this);
+        directionHeightMarker = new DirectionHeightMarker(this);
+        directionArrow = new DirectionArrow(this);
+        heightArrow = new HeightArrow(this);
         windArrow = new WindArrow(this);
         // HUD layers are painted with a view window fixed at (0, 0), so they stay put while the
         // world scrolls.
         hudLayers = new LayerManager();
-        hudLayers.append(powerMeter);
-        hudLayers.append(angleMeter);
-        hudLayers.append(kickIndicator);
+        hudLayers.append(heightArrow);
+        hudLayers.append(directionArrow);
+        hudLayers.append(directionHeightMarker);
         hudLayers.append(windArrow);
         powerMark = AppCore.loadImage("/images/marca-forca-31x41x1.png");
         windMark = AppCore.loadImage("/images/marca-vento-39x40x1.png");
@@ -303,10 +303,10 @@ public final class PenaltyCanvas extends GameCanvas
             viewBottom = j;
         }
 
-        angleMeter.setPosition(12, viewBottom - offsetY - 24);
-        powerMeter.setPosition(14, viewBottom - offsetY - 24);
+        directionArrow.setPosition(12, viewBottom - offsetY - 24);
+        heightArrow.setPosition(14, viewBottom - offsetY - 24);
         windArrow.setPosition(viewRight - offsetX - 28, viewBottom - offsetY - 32);
-        kickIndicator.setPosition(8, viewBottom - offsetY - 30);
+        directionHeightMarker.setPosition(8, viewBottom - offsetY - 30);
         reset();
     }
 
@@ -426,33 +426,33 @@ public final class PenaltyCanvas extends GameCanvas
                     controller.playSound((byte) 6);
                     sentSound = true;
                 }
-                ticker.animate();
+                referee.animate();
                 return;
 
             case 2:
-                ticker.animate();
+                referee.animate();
                 togglePower();
                 return;
 
             case 3:
-                ticker.animate();
+                referee.animate();
                 // Meter speed from the gauge: (34 - power) / 15 is 0 for power 20 to 34, 1 for 5
                 // to 19 and 2 for 0 to 4. State 4 uses the same rule.
-                angleMeter.animate((34 - power) / 15);
+                directionArrow.animate((34 - power) / 15);
                 return;
 
             case 4:
-                ticker.animate();
-                kickIndicator.setFrame(1);
-                powerMeter.setVisible(true);
-                angleMeter.setVisible(false);
-                powerMeter.oscillate((34 - power) / 15);
+                referee.animate();
+                directionHeightMarker.setFrame(1);
+                heightArrow.setVisible(true);
+                directionArrow.setVisible(false);
+                heightArrow.oscillate((34 - power) / 15);
                 return;
 
             case 5:
-                ticker.animate();
+                referee.animate();
                 player.animate();
-                resultPanel.advanceIntro();
+                crowd.advanceIntro();
                 if (player.isKicked())
                 {
                     controller.playSound((byte) 2);
@@ -471,11 +471,11 @@ public final class PenaltyCanvas extends GameCanvas
                 break;
 
             case 6:
-                ticker.animate();
+                referee.animate();
                 player.animate();
                 ball.step();
-                shot.follow();
-                resultPanel.advanceIntro();
+                shadow.follow();
+                crowd.advanceIntro();
                 goalkeeper.advanceAnimation();
                 updateBarriers();
                 forwards[0].update();
@@ -485,7 +485,7 @@ public final class PenaltyCanvas extends GameCanvas
                 // These checks run in this order and the first match ends the tick. A goal on the
                 // same tick as a goalkeeper contact therefore counts as a goal, and barriers are
                 // tested only after the goal, goalkeeper, post and goal-mouth checks all fail.
-                if (shot.isOutOfBounds())
+                if (shadow.isOutOfBounds())
                 {
                     state = 9;
                     return;
@@ -575,9 +575,9 @@ public final class PenaltyCanvas extends GameCanvas
                     return;
                 }
                 updateBallCulling();
-                updateShotCulling();
+                updateShadowCulling();
                 bounceBall();
-                clampShotPosition();
+                clampShadowHeight();
                 return;
 
             case 7:
@@ -593,8 +593,8 @@ public final class PenaltyCanvas extends GameCanvas
                     return;
                 }
                 ball.step();
-                shot.follow();
-                resultPanel.advanceCheer();
+                shadow.follow();
+                crowd.advanceCheer();
                 updateBarriers();
                 goalkeeper.advanceAnimation();
                 forwards[0].update();
@@ -602,21 +602,21 @@ public final class PenaltyCanvas extends GameCanvas
                 forwards[1].update();
                 backForwards[1].update();
                 updateBallVisibility();
-                updateShotVisibility();
+                updateShadowVisibility();
                 return;
 
             case 8:
                 ball.step();
-                shot.follow();
+                shadow.follow();
                 goalkeeper.advanceAnimation();
                 updateBarriers();
-                resultPanel.advanceCheer();
+                crowd.advanceCheer();
                 forwards[0].update();
                 backForwards[0].update();
                 forwards[1].update();
                 backForwards[1].update();
                 updateBallVisibility();
-                updateShotVisibility();
+                updateShadowVisibility();
                 if (ball.isMissed())
                 {
                     ball.guideTowardGoal();
@@ -629,29 +629,29 @@ public final class PenaltyCanvas extends GameCanvas
                 break;
 
             case 9:
-                if (!resultPanel.isFinished())
+                if (!crowd.isFinished())
                 {
-                    resultPanel.advanceIntro();
+                    crowd.advanceIntro();
                     return;
                 }
                 break;
 
             case 10:
                 ball.step();
-                shot.follow();
+                shadow.follow();
                 goalkeeper.advanceAnimation();
                 updateBarriers();
                 forwards[0].update();
                 backForwards[0].update();
                 forwards[1].update();
                 backForwards[1].update();
-                resultPanel.advanceIntro();
+                crowd.advanceIntro();
                 if (ball.isFrozen())
                 {
                     state = 9;
                     return;
                 }
-                if (shot.isOutOfBounds())
+                if (shadow.isOutOfBounds())
                 {
                     state = 9;
                     return;
@@ -660,20 +660,20 @@ public final class PenaltyCanvas extends GameCanvas
 
             case 11:
                 ball.step();
-                shot.follow();
+                shadow.follow();
                 goalkeeper.advanceAnimation();
                 updateBarriers();
                 forwards[0].update();
                 backForwards[0].update();
                 forwards[1].update();
                 backForwards[1].update();
-                resultPanel.advanceIntro();
+                crowd.advanceIntro();
                 if (ball.isFrozen())
                 {
                     state = 9;
                     return;
                 }
-                if (shot.isOutOfBounds())
+                if (shadow.isOutOfBounds())
                 {
                     state = 9;
                     return;
@@ -682,14 +682,14 @@ public final class PenaltyCanvas extends GameCanvas
 
             case 12:
                 ball.step();
-                shot.follow();
+                shadow.follow();
                 goalkeeper.advanceAnimation();
                 updateBarriers();
                 forwards[0].update();
                 backForwards[0].update();
                 forwards[1].update();
                 backForwards[1].update();
-                resultPanel.advanceIntro();
+                crowd.advanceIntro();
                 if (ball.isInGoalMouth())
                 {
                     state = 9;
@@ -700,13 +700,13 @@ public final class PenaltyCanvas extends GameCanvas
                     state = 9;
                     return;
                 }
-                if (shot.isOutOfBounds())
+                if (shadow.isOutOfBounds())
                 {
                     state = 9;
                     return;
                 }
                 updateBallCulling();
-                updateShotCulling();
+                updateShadowCulling();
                 return;
 
             // delayReset 2 makes paintFrame run updateState only on every third frame, so the
@@ -721,44 +721,44 @@ public final class PenaltyCanvas extends GameCanvas
 
             case 14:
                 ball.step();
-                shot.follow();
+                shadow.follow();
                 goalkeeper.advanceAnimation();
                 updateBarriers();
                 forwards[0].update();
                 backForwards[0].update();
                 forwards[1].update();
                 backForwards[1].update();
-                resultPanel.advanceIntro();
+                crowd.advanceIntro();
                 if (ball.isFrozen())
                 {
                     state = 9;
                     return;
                 }
-                if (shot.isOutOfBounds())
+                if (shadow.isOutOfBounds())
                 {
                     state = 9;
                     return;
                 }
                 updateBallCulling();
-                updateShotCulling();
+                updateShadowCulling();
                 return;
 
             case 15:
                 ball.step();
-                shot.follow();
+                shadow.follow();
                 goalkeeper.advanceAnimation();
                 updateBarriers();
                 forwards[0].update();
                 backForwards[0].update();
                 forwards[1].update();
                 backForwards[1].update();
-                resultPanel.advanceIntro();
+                crowd.advanceIntro();
                 if (ball.isFrozen())
                 {
                     state = 9;
                     return;
                 }
-                if (shot.isOutOfBounds())
+                if (shadow.isOutOfBounds())
                 {
                     state = 9;
                     return;
@@ -906,22 +906,22 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * Inside the box x 239e6 to 252e6, z -11e6 to 26e6, the shot height becomes 18e6 when the ball
+     * Inside the box x 239e6 to 252e6, z -11e6 to 26e6, the shadow height becomes 18e6 when the ball
      * is at or above that height, and is left unchanged otherwise. Outside the box it is set to 0.
      */
-    private void clampShotPosition()
+    private void clampShadowHeight()
     {
-        long shotPos[] = shot.getBallPos();
+        long shotPos[] = shadow.getBallPos();
         long ballPos[] = ball.getPosition();
         if (shotPos[0] >= 239000000L && shotPos[0] <= 252000000L && shotPos[2] <= 26000000L && shotPos[2] >= -11000000L)
         {
             if (ballPos[1] >= 18000000L)
             {
-                shot.setHeight(18000000L);
+                shadow.setHeight(18000000L);
             }
         } else
         {
-            shot.setHeight(0L);
+            shadow.setHeight(0L);
         }
     }
 
@@ -964,23 +964,23 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * Same two regions as updateBallVisibility, applied to the shot.
+     * Same two regions as updateBallVisibility, applied to the shadow.
      */
-    private void updateShotVisibility()
+    private void updateShadowVisibility()
     {
         long pos[];
-        if ((pos = shot.getBallPos())[2] >= -11000000L && pos[0] * -1L + pos[2] + 250000000L <= 0L)
+        if ((pos = shadow.getBallPos())[2] >= -11000000L && pos[0] * -1L + pos[2] + 250000000L <= 0L)
         {
-            shot.setVisible(false);
+            shadow.setVisible(false);
             return;
         }
         if (pos[2] >= -11000000L && pos[0] * -1L + pos[1] * -1L + 256000000L <= 0L)
         {
-            shot.setVisible(false);
+            shadow.setVisible(false);
             return;
         } else
         {
-            shot.setVisible(true);
+            shadow.setVisible(true);
             return;
         }
     }
@@ -1012,21 +1012,21 @@ public final class PenaltyCanvas extends GameCanvas
     /**
      * Same first region as updateBallCulling; the second uses z from -12e6 to 26e6.
      */
-    private void updateShotCulling()
+    private void updateShadowCulling()
     {
         long pos[];
-        if ((pos = shot.getBallPos())[2] >= 26000000L && pos[0] * -1L + pos[2] + 213000000L <= 0L && pos[0] * -1L + pos[2] + 226000000L >= 0L && pos[1] * -1L + pos[2] * -1L + 44000000L >= 0L)
+        if ((pos = shadow.getBallPos())[2] >= 26000000L && pos[0] * -1L + pos[2] + 213000000L <= 0L && pos[0] * -1L + pos[2] + 226000000L >= 0L && pos[1] * -1L + pos[2] * -1L + 44000000L >= 0L)
         {
-            shot.setVisible(false);
+            shadow.setVisible(false);
             return;
         }
         if (pos[0] >= 252000000L && pos[2] >= -12000000L && pos[2] <= 26000000L && pos[0] * -1L + pos[1] * -1L + 270000000L >= 0L)
         {
-            shot.setVisible(false);
+            shadow.setVisible(false);
             return;
         } else
         {
-            shot.setVisible(true);
+            shadow.setVisible(true);
             return;
         }
     }
@@ -1034,9 +1034,9 @@ public final class PenaltyCanvas extends GameCanvas
     /**
      * Passes a new array holding only the first three components, not the caller's array.
      */
-    public final void setShotPosition(long position[])
+    public final void setShadowPosition(long position[])
     {
-        shot.setBallPos(new long[]
+        shadow.setBallPos(new long[]
                         {position[0], position[1], position[2]});
     }
 
@@ -1103,8 +1103,8 @@ public final class PenaltyCanvas extends GameCanvas
         {
             factor = 1;
         }
-        long target[] = angleMeter.computeTarget();
-        int strength = powerMeter.getPower();
+        long target[] = directionArrow.computeTarget();
+        int strength = heightArrow.getLift();
         int lift;
         if (factor >= 3)
         {
@@ -1892,17 +1892,17 @@ public final class PenaltyCanvas extends GameCanvas
         savedViewY = viewY;
         gameLayers.setViewWindow(viewX, viewY, viewRight - offsetX, viewBottom - offsetY);
         hudLayers.setViewWindow(0, 0, viewRight - offsetX, viewBottom - offsetY);
-        powerMeter.reset();
-        angleMeter.reset();
-        kickIndicator.setFrame(0);
+        heightArrow.reset();
+        directionArrow.reset();
+        directionHeightMarker.setFrame(0);
         power = 34;
         updateWind();
         player.reset();
         ball.reset(false);
-        shot.reset();
+        shadow.reset();
         goalkeeper.reset();
-        resultPanel.reset();
-        ticker.reset();
+        crowd.reset();
+        referee.reset();
         barriers[0].place(0, false);
         barriers[1].place(1, false);
         barriers[2].place(2, false);
@@ -2053,10 +2053,10 @@ public final class PenaltyCanvas extends GameCanvas
                     {
                         state = 13;
                         ball.restart();
-                        shot.reset();
+                        shadow.reset();
                         player.reset();
                         goalkeeper.reset();
-                        resultPanel.reset();
+                        crowd.reset();
                         restoreView();
                         barriers[0].place(0, true);
                         barriers[1].place(1, true);

@@ -39,10 +39,10 @@ public class MatchTest {
 		pitch.keyPressed(Canvas.KEY_NUM5);
 		waitUntil("the power " + power, () -> getInt(PenaltyCanvas.class, "power") == power);
 		pitch.keyPressed(Canvas.KEY_NUM5);
-		final Sprite arrow = (Sprite) get(PenaltyCanvas.class, "angleMeter");
+		final Sprite arrow = (Sprite) get(PenaltyCanvas.class, "directionArrow");
 		waitUntil("the direction " + direction, () -> arrow.getFrame() == direction);
 		pitch.keyPressed(Canvas.KEY_NUM5);
-		final Sprite lift = (Sprite) get(PenaltyCanvas.class, "powerMeter");
+		final Sprite lift = (Sprite) get(PenaltyCanvas.class, "heightArrow");
 		waitUntil("the height " + height, () -> lift.getFrame() == height);
 		set(PenaltyCanvas.class, "windX", 0);
 		set(PenaltyCanvas.class, "windY", 0);
