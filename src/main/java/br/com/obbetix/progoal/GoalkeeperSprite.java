@@ -18,10 +18,10 @@ public final class GoalkeeperSprite extends Sprite{
 	private static byte waits;
 	/**Quadros de espera da defesa normal*/
 	private static byte holdFrames;
-	private static long[] goalball;
-	private static long[] targetywp;
-	private static long[] goalpoint;
-	private static long[] leftball;
+	private static long[] topLeft;
+	private static long[] bottomLeft;
+	private static long[] topRight;
+	private static long[] bottomRight;
 	
 	public GoalkeeperSprite(PenaltyCanvas game) {
 		super(AppCore.loadImage("/images/goleiro-16x19x27.png"),16,19);
@@ -213,16 +213,10 @@ public final class GoalkeeperSprite extends Sprite{
 		private void computeCorners(){
 			int width = 16;
 			int height = 19;
-			long[] ctL = PenaltyCanvas.computeShotPoint(this.getX(),this.getY(),height);
-			long[] cbL = PenaltyCanvas.computeShotPoint(this.getX(),this.getY()+height,0);
-			long[] ctR = PenaltyCanvas.computeShotPoint(this.getX()+width,this.getY(),height);
-			long[] cbR = PenaltyCanvas.computeShotPoint(this.getX()+width,this.getY()+height,0);
-			// goalball is top-left, targetywp bottom-left, goalpoint top-right and leftball
-			// bottom-right.
-			goalball = ctL;
-			targetywp = cbL;
-			goalpoint = ctR;
-			leftball = cbR;
+			topLeft = PenaltyCanvas.computeShotPoint(this.getX(),this.getY(),height);
+			bottomLeft = PenaltyCanvas.computeShotPoint(this.getX(),this.getY()+height,0);
+			topRight = PenaltyCanvas.computeShotPoint(this.getX()+width,this.getY(),height);
+			bottomRight = PenaltyCanvas.computeShotPoint(this.getX()+width,this.getY()+height,0);
 		}
 		
 		/**Verifica se colide com a bola*/
@@ -232,7 +226,7 @@ public final class GoalkeeperSprite extends Sprite{
 			long pERR = 1500000;
 			computeCorners();
 			// Plane through the top-left, top-right and bottom-left corners.
-			long[] goalkeeperplane = PenaltyCanvas.planeNormal(goalball,goalpoint,targetywp);
+			long[] goalkeeperplane = PenaltyCanvas.planeNormal(topLeft,topRight,bottomLeft);
 			// The ball's plane value shifted by 2000000. Only d at or below zero can count as a
 			// hit.
 			long d =
@@ -243,23 +237,23 @@ public final class GoalkeeperSprite extends Sprite{
 				// Each axis then accepts the ball within pERR of the corner bounds.
 				if(d<=0){
 					//eixo z
-					if(coord[2] >= leftball[2] - pERR && coord[2] <= targetywp[2] + pERR){
+					if(coord[2] >= bottomRight[2] - pERR && coord[2] <= bottomLeft[2] + pERR){
 						//eixo y
-						if(coord[1] >= targetywp[1] - pERR && coord[1] <= goalball[1] + pERR){
+						if(coord[1] >= bottomLeft[1] - pERR && coord[1] <= topLeft[1] + pERR){
 							//eixo x
-							if(targetywp[0] > leftball[0]){
-								if(coord[0] > leftball[0] - pERR && coord[0] < targetywp[0] + pERR){
+							if(bottomLeft[0] > bottomRight[0]){
+								if(coord[0] > bottomRight[0] - pERR && coord[0] < bottomLeft[0] + pERR){
 									hitted = true;
 								}else{
 									hitted = false;
 								}
-							}else if(leftball[0] > targetywp[0]){
-								if(coord[0] > targetywp[0] - pERR && coord[0] < leftball[0] + pERR ){
+							}else if(bottomRight[0] > bottomLeft[0]){
+								if(coord[0] > bottomLeft[0] - pERR && coord[0] < bottomRight[0] + pERR ){
 									hitted = true;
 								}else{
 									hitted = false;
 								}
-							}else if(coord[0] > targetywp[0] - pERR && coord[0] < targetywp[0] + pERR){
+							}else if(coord[0] > bottomLeft[0] - pERR && coord[0] < bottomLeft[0] + pERR){
 									hitted = true;
 							}else{
 								hitted = false;
