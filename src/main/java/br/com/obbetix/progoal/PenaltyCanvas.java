@@ -126,18 +126,13 @@ public final class PenaltyCanvas extends GameCanvas
 
     private static int messageTimer;
 
-    /**
-     * MIDP constants for Font.getFont: face 64 is FACE_PROPORTIONAL; style 1 is STYLE_BOLD and 0
-     * is STYLE_PLAIN; size 16 is SIZE_LARGE, 0 is SIZE_MEDIUM and 8 is SIZE_SMALL. So fontSmall is
-     * the large bold font.
-     */
-    private static final Font fontSmall = Font.getFont(64, 1, 16);
+    private static final Font fontLarge = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
-    private static final Font fontMedium = Font.getFont(64, 1, 0);
+    private static final Font fontMedium = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
-    public static final Font fontBold = Font.getFont(64, 1, 8);
+    public static final Font fontBold = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
-    public static final Font fontPlain = Font.getFont(64, 0, 8);
+    public static final Font fontPlain = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     private static int goalTimer;
 
@@ -1210,9 +1205,7 @@ public final class PenaltyCanvas extends GameCanvas
     private void drawWind()
     {
         graphics.setColor(0);
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT, as in every drawString and drawImage in this
-        // class.
-        graphics.drawImage(windMark, viewRight - 39, viewBottom - 40, 20);
+        graphics.drawImage(windMark, viewRight - 39, viewBottom - 40, Graphics.TOP | Graphics.LEFT);
         if (windStrength == 0)
         {
             graphics.fillRect(viewRight - 36, viewBottom - 7, 34, 4);
@@ -1231,7 +1224,7 @@ public final class PenaltyCanvas extends GameCanvas
      */
     private void drawPowerGauge()
     {
-        graphics.drawImage(powerMark, offsetX, viewBottom - 41, 20);
+        graphics.drawImage(powerMark, offsetX, viewBottom - 41, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(0);
         switch (power)
         {
@@ -1435,14 +1428,14 @@ public final class PenaltyCanvas extends GameCanvas
         graphics.fillRect(offsetX + 3, offsetY + 3, i, height);
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getLabel(40), (offsetX + 3) + 2, (offsetY + 3) + 2, 20);
+        graphics.drawString(controller.getLabel(40), (offsetX + 3) + 2, (offsetY + 3) + 2, Graphics.TOP | Graphics.LEFT);
         graphics.setFont(fontBold);
         graphics.setColor(0);
-        graphics.drawString(controller.getLabel(42), (offsetX + 3) + 2, ((offsetY + 3) + 4) + fontPlain.getHeight(), 20);
+        graphics.drawString(controller.getLabel(42), (offsetX + 3) + 2, ((offsetY + 3) + 4) + fontPlain.getHeight(), Graphics.TOP | Graphics.LEFT);
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getLabel(43), (offsetX + 3) + 2, ((offsetY + 3) + 6) + fontPlain.getHeight() + fontBold.getHeight(), 20);
-        graphics.drawString(controller.getLabel(44), (offsetX + 3) + 2, ((offsetY + 3) + 8) + 2 * fontPlain.getHeight() + fontBold.getHeight(), 20);
+        graphics.drawString(controller.getLabel(43), (offsetX + 3) + 2, ((offsetY + 3) + 6) + fontPlain.getHeight() + fontBold.getHeight(), Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(controller.getLabel(44), (offsetX + 3) + 2, ((offsetY + 3) + 8) + 2 * fontPlain.getHeight() + fontBold.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public final void paintFrame()
@@ -1598,9 +1591,9 @@ public final class PenaltyCanvas extends GameCanvas
             int j = (this.getHeight() - fontBold.getHeight()) / 2;
             graphics.setFont(fontBold);
             graphics.setColor(0);
-            graphics.drawString(controller.getLabel(21), i, j, 20);
+            graphics.drawString(controller.getLabel(21), i, j, Graphics.TOP | Graphics.LEFT);
             graphics.setColor(16777215);
-            graphics.drawString(controller.getLabel(21), i + 1, j - 1, 20);
+            graphics.drawString(controller.getLabel(21), i + 1, j - 1, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1611,13 +1604,13 @@ public final class PenaltyCanvas extends GameCanvas
     {
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getLabel(22), offsetX + 1, offsetY + 1, 20);
+        graphics.drawString(controller.getLabel(22), offsetX + 1, offsetY + 1, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(16763904);
-        graphics.drawString(controller.getLabel(22), offsetX, offsetY, 20);
+        graphics.drawString(controller.getLabel(22), offsetX, offsetY, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(0);
-        graphics.drawString(String.valueOf(goalCount), offsetX + 1 + fontPlain.stringWidth(controller.getLabel(22)) + 2, offsetY + 1, 20);
+        graphics.drawString(String.valueOf(goalCount), offsetX + 1 + fontPlain.stringWidth(controller.getLabel(22)) + 2, offsetY + 1, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(16763904);
-        graphics.drawString(String.valueOf(goalCount), offsetX + fontPlain.stringWidth(controller.getLabel(22)) + 2, offsetY, 20);
+        graphics.drawString(String.valueOf(goalCount), offsetX + fontPlain.stringWidth(controller.getLabel(22)) + 2, offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -1627,13 +1620,13 @@ public final class PenaltyCanvas extends GameCanvas
      */
     private void drawScoreDigits()
     {
-        graphics.drawImage(coinIcon, offsetX + 2, offsetY + 2, 20);
+        graphics.drawImage(coinIcon, offsetX + 2, offsetY + 2, Graphics.TOP | Graphics.LEFT);
         String s = String.valueOf(score);
         for (int i = 0; i < s.length(); i++)
         {
             int j = Integer.parseInt(s.substring(i, i + 1));
             graphics.setClip(offsetX + 11 + 6 * i, offsetY + 2, 6, 7);
-            graphics.drawImage(digitsImage, (offsetX + 11 + 6 * i - 6 * j), offsetY + 2, 20);
+            graphics.drawImage(digitsImage, (offsetX + 11 + 6 * i - 6 * j), offsetY + 2, Graphics.TOP | Graphics.LEFT);
         }
 
         graphics.setClip(offsetX, offsetY, viewRight, viewBottom);
@@ -1660,8 +1653,8 @@ public final class PenaltyCanvas extends GameCanvas
         graphics.fillRect(offsetX + 3, offsetY + 3, i, j);
         graphics.setFont(fontPlain);
         graphics.setColor(0);
-        graphics.drawString(controller.getLabel(26), (offsetX + 3) + 3, (offsetY + 3) + 2, 20);
-        graphics.drawString(controller.getLabel(27), (offsetX + 3) + 3, ((offsetY + 3) + fontPlain.getHeight()) + 4, 20);
+        graphics.drawString(controller.getLabel(26), (offsetX + 3) + 3, (offsetY + 3) + 2, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(controller.getLabel(27), (offsetX + 3) + 3, ((offsetY + 3) + fontPlain.getHeight()) + 4, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -1671,20 +1664,20 @@ public final class PenaltyCanvas extends GameCanvas
      */
     private void drawBanner(String s, int i)
     {
-        int x = (this.getWidth() - fontSmall.stringWidth(s) - 23) / 2;
+        int x = (this.getWidth() - fontLarge.stringWidth(s) - 23) / 2;
         int y = (this.getHeight() - 31) / 2;
-        int boxWidth = fontSmall.stringWidth(s) + 16;
-        int boxHeight = fontSmall.getHeight();
+        int boxWidth = fontLarge.stringWidth(s) + 16;
+        int boxHeight = fontLarge.getHeight();
         graphics.setColor(16777215);
-        graphics.fillRect(x + 23 - 11, y + (31 - fontSmall.getHeight()) / 2, boxWidth, boxHeight);
+        graphics.fillRect(x + 23 - 11, y + (31 - fontLarge.getHeight()) / 2, boxWidth, boxHeight);
         graphics.setClip(x, y, 23, 31);
-        graphics.drawImage(messagesImage, x - 23 * i, y, 20);
+        graphics.drawImage(messagesImage, x - 23 * i, y, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(offsetX, offsetY, viewRight, viewBottom);
         graphics.setColor(0xaaaaaa);
-        graphics.setFont(fontSmall);
-        graphics.drawString(s, x + 23 + 1, y + (31 - fontSmall.getHeight()) / 2, 20);
+        graphics.setFont(fontLarge);
+        graphics.drawString(s, x + 23 + 1, y + (31 - fontLarge.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(0);
-        graphics.drawString(s, x + 23 + 1 + 1, (y + (31 - fontSmall.getHeight()) / 2) - 1, 20);
+        graphics.drawString(s, x + 23 + 1 + 1, (y + (31 - fontLarge.getHeight()) / 2) - 1, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawGoalMessage()
@@ -1698,22 +1691,22 @@ public final class PenaltyCanvas extends GameCanvas
         }
         // messageTimer cycles from 18 down to 0 and back to 18. The colour is chosen before the
         // step: 0xFFFF00 above 9, red otherwise. fontBold (SIZE_SMALL) is used at 13 to 18,
-        // fontMedium at 8 to 12, and fontSmall (SIZE_LARGE) at 1 to 6. Nothing is drawn at 0 or 7.
+        // fontMedium at 8 to 12, and fontLarge (SIZE_LARGE) at 1 to 6. Nothing is drawn at 0 or 7.
         messageTimer = messageTimer <= 0 ? 18 : messageTimer - 1;
         if (messageTimer > 0 && messageTimer <= 6)
         {
-            graphics.setFont(fontSmall);
-            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontSmall.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontSmall.getHeight()) / 2, 20);
+            graphics.setFont(fontLarge);
+            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontLarge.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontLarge.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
         if (messageTimer > 7 && messageTimer <= 12)
         {
             graphics.setFont(fontMedium);
-            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontMedium.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontMedium.getHeight()) / 2, 20);
+            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontMedium.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontMedium.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
         if (messageTimer > 12 && messageTimer <= 18)
         {
             graphics.setFont(fontBold);
-            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontBold.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontBold.getHeight()) / 2, 20);
+            graphics.drawString(controller.getLabel(17), (this.getWidth() - fontBold.stringWidth(controller.getLabel(17))) / 2, (this.getHeight() - fontBold.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1725,8 +1718,8 @@ public final class PenaltyCanvas extends GameCanvas
         if (replayTimer >= 5)
         {
             graphics.setColor(16776960);
-            graphics.setFont(fontSmall);
-            graphics.drawString("R", viewRight - 10, offsetY + 5, 20);
+            graphics.setFont(fontLarge);
+            graphics.drawString("R", viewRight - 10, offsetY + 5, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1998,21 +1991,20 @@ public final class PenaltyCanvas extends GameCanvas
                                 viewX = 315 - (viewRight - offsetX);
                             }
                         }
-            // 55 and 57 are Canvas.KEY_NUM7 and KEY_NUM9.
-            if (i == 55)
+            if (i == KEY_NUM7)
             {
                 controller.slowDown();
             }
-            if (i == 57)
+            if (i == KEY_NUM9)
             {
                 controller.speedUp();
             }
             gameLayers.setViewWindow(viewX, viewY, viewRight - offsetX, viewBottom - offsetY);
             synchronized (this)
             {
-                // 53 is KEY_NUM5. These keys dismiss the help box and step states 1 to 5 one at a
+                // These keys dismiss the help box and step states 1 to 5 one at a
                 // time; other states are unchanged here.
-                if (i == 8 || i == 53 || i == -5 || i == 20)
+                if (i == 8 || i == KEY_NUM5 || i == -5 || i == 20)
                 {
                     if (showHelp)
                     {
@@ -2041,15 +2033,15 @@ public final class PenaltyCanvas extends GameCanvas
                     }
                 }
                 // In state 9, KEY_NUM5 and its alternatives end the round through state 16.
-                // KEY_NUM0 (48) restarts the shot: sprites are put back, the view returns to where
+                // KEY_NUM0 restarts the shot: sprites are put back, the view returns to where
                 // panView ended, and the outcome timers are rearmed before state 13.
                 if (state == 9)
                 {
-                    if (i == 53 || i == -5 || i == 20)
+                    if (i == KEY_NUM5 || i == -5 || i == 20)
                     {
                         state = 16;
                     }
-                    if (i == 48)
+                    if (i == KEY_NUM0)
                     {
                         state = 13;
                         ball.restart();
@@ -2080,9 +2072,9 @@ public final class PenaltyCanvas extends GameCanvas
                 }
             }
         }
-        // 35 is KEY_POUND. menuOpen makes each update tick call controller.pauseIfRunning until
+        // menuOpen makes each update tick call controller.pauseIfRunning until
         // reset() clears it.
-        if (i == 35 || i == -6 || i == -7 || i == 21 || i == 22)
+        if (i == KEY_POUND || i == -6 || i == -7 || i == 21 || i == 22)
         {
             menuOpen = true;
         }
