@@ -28,9 +28,9 @@ public final class AirBarrier extends Sprite
         AirBarrier.game = game;
     }
 
-    public final void place(int ti, boolean forceActive)
+    public final void place(int index, boolean forceActive)
     {
-        int[] dest = game.getScoreboard().getSegment(ti);
+        int[] dest = game.getLayouts().getSegment(index);
 
         // Set to 1 so the first update after placing counts down to 0 and moves at once.
         cooldown = 1;

@@ -136,11 +136,11 @@ public final class AppCore
         return false;
     }
 
-    public final void startMatch(int ti, int penaltyKicks)
+    public final void startMatch(int mode, int level)
     {
         // Any running match is stopped before the new one starts.
         game.stopGame();
-        game.startGame(ti, penaltyKicks);
+        game.startGame(mode, level);
     }
 
     public final void saveData(String trimmedName)

@@ -540,10 +540,10 @@ public final class Ball extends Sprite {
      * the tick returns to 3.
      */
     public final void reset(boolean keepSwerve) {
-        setPosition(world.getScoreboard().getPosition()[0], world.getScoreboard().getPosition()[1]);
-        startPosition = PenaltyCanvas.computeShotPoint(world.getScoreboard().getPosition()[0] + 1, world.getScoreboard().getPosition()[1] + 1, 0);
-        position = PenaltyCanvas.computeShotPoint(world.getScoreboard().getPosition()[0] + 1, world.getScoreboard().getPosition()[1] + 1, 0);
-        prevPosition = PenaltyCanvas.computeShotPoint(world.getScoreboard().getPosition()[0] + 1, world.getScoreboard().getPosition()[1] + 1, 0);
+        setPosition(world.getLayouts().getPosition()[0], world.getLayouts().getPosition()[1]);
+        startPosition = PenaltyCanvas.computeShotPoint(world.getLayouts().getPosition()[0] + 1, world.getLayouts().getPosition()[1] + 1, 0);
+        position = PenaltyCanvas.computeShotPoint(world.getLayouts().getPosition()[0] + 1, world.getLayouts().getPosition()[1] + 1, 0);
+        prevPosition = PenaltyCanvas.computeShotPoint(world.getLayouts().getPosition()[0] + 1, world.getLayouts().getPosition()[1] + 1, 0);
         nextVelocity = (new long[] {
             0L, 0L, 0L
         });

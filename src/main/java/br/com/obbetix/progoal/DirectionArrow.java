@@ -53,7 +53,7 @@ public final class DirectionArrow extends Sprite {
      * within 300000000. target[2] tells the caller which branch built the vector.
      */
     public final long[] computeTarget() {
-        long shot[] = PenaltyCanvas.computeShotPoint(world.getScoreboard().getPosition()[0], world.getScoreboard().getPosition()[1], 0);
+        long shot[] = PenaltyCanvas.computeShotPoint(world.getLayouts().getPosition()[0], world.getLayouts().getPosition()[1], 0);
         long target[] = {
             0L, 0L, 0L
         };

@@ -32,14 +32,14 @@ public final class Goalkeeper extends Sprite
     }
 
     /**
-     * An offset of (0,0) hides the keeper. With dmg set, the sprite starts 13 pixels left and 1
+     * An offset of (0,0) hides the keeper. With behind set, the sprite starts 13 pixels left and 1
      * pixel lower. Both delays are cleared on every placement.
      */
-    public final void placeAt(boolean dmg, int ti)
+    public final void placeAt(boolean behind, int index)
     {
         int[] offset = null;
 
-        offset = game.getScoreboard().getOffset(ti);
+        offset = game.getLayouts().getOffset(index);
 
         if( offset[0] == 0 && offset[1] == 0 )
         {
@@ -48,7 +48,7 @@ public final class Goalkeeper extends Sprite
 
         }
 
-        if (dmg)
+        if (behind)
             setPosition(offset[0] - 13, offset[1] + 1);
         else
             setPosition(offset[0], offset[1]);
@@ -90,7 +90,7 @@ public final class Goalkeeper extends Sprite
      * delay is the predicted step count minus the steps needed, plus jitter. Example: 20 predicted
      * steps, found at i = 10 (5 steps), jitter 0, gives a delay of 15.
      */
-    public final void intercept(Ball ballInfo, boolean randomizePosition)
+    public final void intercept(Ball ballInfo, boolean keepJitter)
     {
         if (!isVisible()) return;
 
@@ -113,8 +113,8 @@ public final class Goalkeeper extends Sprite
             {
                 if (point[0] > prediction[0])
                 {
-                    // With randomizePosition set, the previous jitter is reused.
-                    if (!randomizePosition) jitter = LevelLayouts.randomIndex(speed);
+                    // With keepJitter set, the previous jitter is reused.
+                    if (!keepJitter) jitter = LevelLayouts.randomIndex(speed);
 
                     delay = delayStart = (int) prediction[3] - (i / 2) + jitter;
                     break;

@@ -3,7 +3,7 @@ package br.com.obbetix.progoal;
 import java.util.Random;
 
 /**
- * Each row is one layout of 24 ints. Going by the getters: [0..1] position, [2..3] size, [4..18]
+ * Each row is one layout of 24 ints. Going by the getters: [0..1] position, [2..3] referee position, [4..18]
  * five segments of three ints each, [19] kind, [20..23] two offset pairs.
  */
 public final class LevelLayouts {
@@ -104,7 +104,7 @@ public final class LevelLayouts {
 		layouts[slots[index]][6 + i * 3], };
 	}
 
-	public final int[] getSize() {
+	public final int[] getRefereePosition() {
 		return new int[] { layouts[slots[index]][2], layouts[slots[index]][3], };
 	}
 

@@ -102,7 +102,7 @@ public final class PenaltyCanvas extends GameCanvas
      */
     public static boolean menuOpen = false;
 
-    private static LevelLayouts scoreboard;
+    private static LevelLayouts layouts;
 
     private static int delayTimer;
 
@@ -120,7 +120,7 @@ public final class PenaltyCanvas extends GameCanvas
 
     private static boolean hitWall;
 
-    private static boolean kickReady;
+    private static boolean replaying;
 
     private static boolean deflected;
 
@@ -160,9 +160,9 @@ public final class PenaltyCanvas extends GameCanvas
 
     private static int level;
 
-    private static boolean leftSideKick;
+    private static boolean pixelLevelKeeper;
 
-    private static int kickStrength;
+    private static int windLimit;
 
     private static boolean showHelp;
 
@@ -213,7 +213,7 @@ public final class PenaltyCanvas extends GameCanvas
 
         graphics = this.getGraphics();
         menuOpen = false;
-        scoreboard = new LevelLayouts(this);
+        layouts = new LevelLayouts(this);
         pitch = new PitchLayer(this);
         player = new Striker(this);
         ball = new Ball(this);
@@ -268,8 +268,8 @@ public final class PenaltyCanvas extends GameCanvas
         digitsImage = AppCore.loadImage("/images/numeros-60x7x10.png");
         mode = 0;
         level = 0;
-        kickStrength = 8;
-        leftSideKick = true;
+        windLimit = 8;
+        pixelLevelKeeper = true;
     }
 
     /**
@@ -455,8 +455,8 @@ public final class PenaltyCanvas extends GameCanvas
                     long[] launch = computeLaunchVelocity();
                     ball.setNextVelocity(launch);
                     ball.setAcceleration(startPosition());
-                    forwards[0].intercept(ball, kickReady);
-                    forwards[1].intercept(ball, kickReady);
+                    forwards[0].intercept(ball, replaying);
+                    forwards[1].intercept(ball, replaying);
                     // The goalkeeper chooses its reaction from the ball's predicted position at x
                     // = 239e6.
                     goalkeeper.selectKick(ball.predictUntilX(239000000L));
@@ -493,7 +493,7 @@ public final class PenaltyCanvas extends GameCanvas
                     scored = true;
                     return;
                 }
-                if (goalkeeper.collidesWith(ball) && ball.collidesWith(goalkeeper, leftSideKick))
+                if (goalkeeper.collidesWith(ball) && ball.collidesWith(goalkeeper, pixelLevelKeeper))
                 {
                     controller.playSound((byte) 1);
                     ball.glance();
@@ -705,13 +705,13 @@ public final class PenaltyCanvas extends GameCanvas
                 return;
 
             // delayReset 2 makes paintFrame run updateState only on every third frame, so the
-            // restarted shot plays at one third speed. kickReady turns on the blinking "R" and is
+            // restarted shot plays at one third speed. replaying turns on the blinking "R" and is
             // passed to the forwards' intercept.
             case 13:
                 delayTimer = 2;
                 delayReset = 2;
                 state = 5;
-                kickReady = true;
+                replaying = true;
                 return;
 
             case 14:
@@ -761,12 +761,12 @@ public final class PenaltyCanvas extends GameCanvas
                 break;
 
             // Scoring reads the outcome flags, so it must run before reset() clears them. Only a
-            // goal advances the scoreboard and goalCount.
+            // goal advances the layouts and goalCount.
             case 16:
                 updateScore();
                 if (scored)
                 {
-                    scoreboard.advance();
+                    layouts.advance();
                     scored = false;
                     goalCount++;
                 }
@@ -1128,14 +1128,14 @@ public final class PenaltyCanvas extends GameCanvas
 
     /**
      * New random wind for each round. The magnitude comes from
-     * LevelLayouts.randomIndex(kickStrength) and the direction from randomIndex(360) degrees; both
+     * LevelLayouts.randomIndex(windLimit) and the direction from randomIndex(360) degrees; both
      * components are in thousandths via cosDeg and sinDeg (magnitude 2 at 90 degrees gives windX
      * 0, windY 2000). windStrength is capped at 8 for the gauge. The arrow frame depends only on
      * the signs of windX and windY, and zero wind shows the same frame as a purely positive windX.
      */
     private void updateWind()
     {
-        int i = LevelLayouts.randomIndex(kickStrength);
+        int i = LevelLayouts.randomIndex(windLimit);
         int j = LevelLayouts.randomIndex(360);
         windX = i * cosDeg(j);
         windY = i * sinDeg(j);
@@ -1476,7 +1476,7 @@ public final class PenaltyCanvas extends GameCanvas
         {
             drawTitle();
         }
-        if (kickReady)
+        if (replaying)
         {
             drawReplayText();
         }
@@ -1819,12 +1819,12 @@ public final class PenaltyCanvas extends GameCanvas
     }
 
     /**
-     * Clears score and goalCount. Only mode 1 with level 0 or 1 sets kickStrength, which bounds
-     * the wind, and the forwards' speed; other modes keep the previous kickStrength.
+     * Clears score and goalCount. Only mode 1 with level 0 or 1 sets windLimit, which bounds
+     * the wind, and the forwards' speed; other modes keep the previous windLimit.
      */
     public final void startMatch(int gameMode, int gameLevel)
     {
-        scoreboard.initSlots(gameLevel);
+        layouts.initSlots(gameLevel);
         score = 0;
         goalCount = 0;
         mode = gameMode;
@@ -1834,23 +1834,23 @@ public final class PenaltyCanvas extends GameCanvas
         {
             if (gameLevel == 0)
             {
-                leftSideKick = true;
-                kickStrength = 8;
+                pixelLevelKeeper = true;
+                windLimit = 8;
                 forwards[0].setSpeed(0);
                 forwards[1].setSpeed(0);
                 return;
             }
             if (gameLevel == 1)
             {
-                leftSideKick = false;
-                kickStrength = 10;
+                pixelLevelKeeper = false;
+                windLimit = 10;
                 forwards[0].setSpeed(1);
                 forwards[1].setSpeed(1);
                 return;
             }
         } else
         {
-            leftSideKick = true;
+            pixelLevelKeeper = true;
             forwards[0].setSpeed(0);
             forwards[1].setSpeed(0);
         }
@@ -1929,7 +1929,7 @@ public final class PenaltyCanvas extends GameCanvas
             dragUp = true;
         }
         scrollTimer = 10;
-        kickReady = false;
+        replaying = false;
         deflected = false;
         // Timer lengths count painted frames: 30 for the goal banner, 20 for the other outcome
         // banners, and 10 before a message first appears.
@@ -2093,9 +2093,9 @@ public final class PenaltyCanvas extends GameCanvas
         paused = false;
     }
 
-    public final LevelLayouts getScoreboard()
+    public final LevelLayouts getLayouts()
     {
-        return scoreboard;
+        return layouts;
     }
 
     /**

@@ -40,7 +40,7 @@ public final class Referee extends Sprite
 
     public final void reset()
     {
-        setPosition(game.getScoreboard().getSize()[0], game.getScoreboard().getSize()[1]);
+        setPosition(game.getLayouts().getRefereePosition()[0], game.getLayouts().getRefereePosition()[1]);
         setFrame(0);
 
         frameTimer = 6;

@@ -87,8 +87,8 @@ public final class Shadow extends Sprite
 
     public final void reset()
     {
-        setPosition(game.getScoreboard().getPosition()[0],
-                    game.getScoreboard().getPosition()[1] + 0x02);
+        setPosition(game.getLayouts().getPosition()[0],
+                    game.getLayouts().getPosition()[1] + 0x02);
 
         // Height is cleared after positioning. The next setBallPos writes 0 into index 1.
         height = 0;

@@ -3,7 +3,7 @@ package br.com.obbetix.progoal;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Kicker sprite of 13x18 pixel frames. Frames 0 to 5 are used for one scoreboard kind and 6 to 11
+ * Kicker sprite of 13x18 pixel frames. Frames 0 to 5 are used for one layout kind and 6 to 11
  * for the other.
  */
 public final class Striker extends Sprite
@@ -117,20 +117,20 @@ public final class Striker extends Sprite
     }
 
     /**
-     * Call this before each shot. It picks the frame set from the scoreboard kind, positions the
+     * Call this before each shot. It picks the frame set from the layout kind, positions the
      * sprite and clears kicked.
      */
     public final void reset()
     {
-        side = game.getScoreboard().getKind();
+        side = game.getLayouts().getKind();
         if (side == 0)
         {
-            setPosition(game.getScoreboard().getPosition()[0] - 19, game.getScoreboard().getPosition()[1] - 7);
+            setPosition(game.getLayouts().getPosition()[0] - 19, game.getLayouts().getPosition()[1] - 7);
             setFrame(0);
         }
         else
         {
-            setPosition(game.getScoreboard().getPosition()[0] - 17, game.getScoreboard().getPosition()[1] - 15);
+            setPosition(game.getLayouts().getPosition()[0] - 17, game.getLayouts().getPosition()[1] - 15);
             setFrame(6);
         }
 

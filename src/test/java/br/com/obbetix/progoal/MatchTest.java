@@ -88,7 +88,7 @@ public class MatchTest {
 		// 0 replays the shot at a third of the speed, with the blinking "R", to the same end.
 		pitch.keyPressed(Canvas.KEY_NUM0);
 		waitUntil("the replay", () -> state() == 5);
-		assertTrue(flag("kickReady"));
+		assertTrue(flag("replaying"));
 		assertEquals(2, getInt(PenaltyCanvas.class, "delayReset"));
 		waitUntil("the replayed outcome", () -> state() == 9);
 
