@@ -70,7 +70,7 @@ public final class AppCore
         game.stopGame();
         sound.stopVibration();
 
-        // After dispose, hasSave returns false, and any call that reaches game, menus or sound
+        // After dispose, isHighScore returns false, and any call that reaches game, menus or sound
         // throws NullPointerException.
         game = null;
         menus = null;
@@ -125,10 +125,10 @@ public final class AppCore
 
     public final void showMenu()
     {
-        menus.resetDetail();
+        menus.showMainMenuToContinue();
     }
 
-    public final boolean hasSave()
+    public final boolean isHighScore()
     {
         // game is null after dispose.
         if (game != null)
@@ -143,7 +143,7 @@ public final class AppCore
         game.startGame(mode, level);
     }
 
-    public final void saveData(String trimmedName)
+    public final void saveHighScore(String trimmedName)
     {
         storage.addScore(game.getScore(), trimmedName);
     }

@@ -15,7 +15,7 @@ public final class FlagPickerCanvas extends GameCanvas
     /**
      * All state is static and shared by every instance.
      */
-    private static GameController screens;
+    private static GameController controller;
 
     private static Graphics graphics;
     private static LayerManager layers;
@@ -31,13 +31,13 @@ public final class FlagPickerCanvas extends GameCanvas
     private static byte flag1;
     private static byte flag2;
 
-    public FlagPickerCanvas(GameController flagScreen)
+    public FlagPickerCanvas(GameController controller)
     {
         super(false);
 
         setFullScreenMode(true);
 
-        screens = flagScreen;
+        FlagPickerCanvas.controller = controller;
 
         graphics = getGraphics();
 
@@ -73,21 +73,21 @@ public final class FlagPickerCanvas extends GameCanvas
         graphics.setFont(PenaltyCanvas.fontPlain);
         // Label 41 is drawn one line below centre. While picking, label 38 or 39 is drawn at
         // centre.
-        graphics.drawString(screens.getLabel(41), (getWidth() - PenaltyCanvas.fontPlain.stringWidth(screens.getLabel(41))) / 2,
+        graphics.drawString(controller.getLabel(41), (getWidth() - PenaltyCanvas.fontPlain.stringWidth(controller.getLabel(41))) / 2,
                 (getHeight() - PenaltyCanvas.fontPlain.getHeight()) / 2 + PenaltyCanvas.fontPlain.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         if (pickingP1 == true)
         {
             graphics.setColor(0);
             graphics.setFont(PenaltyCanvas.fontBold);
-            graphics.drawString(screens.getLabel(38), (getWidth() - PenaltyCanvas.fontBold.stringWidth(screens.getLabel(38))) / 2,
+            graphics.drawString(controller.getLabel(38), (getWidth() - PenaltyCanvas.fontBold.stringWidth(controller.getLabel(38))) / 2,
                     (getHeight() - PenaltyCanvas.fontBold.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
         else if (pickingP2 == true)
         {
             graphics.setColor(0);
             graphics.setFont(PenaltyCanvas.fontBold);
-            graphics.drawString(screens.getLabel(39), (getWidth() - PenaltyCanvas.fontBold.stringWidth(screens.getLabel(39))) / 2,
+            graphics.drawString(controller.getLabel(39), (getWidth() - PenaltyCanvas.fontBold.stringWidth(controller.getLabel(39))) / 2,
                     (getHeight() - PenaltyCanvas.fontBold.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
     }

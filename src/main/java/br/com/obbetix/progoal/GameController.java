@@ -70,7 +70,7 @@ public final class GameController implements Runnable {
 					
 					// The title is redrawn and flushed even while paused.
 					if (playCanvas.isShown()) {
-						playCanvas.drawTitle();
+						playCanvas.drawPauseText();
 						playCanvas.flushGraphics();
 					}
 				} else {

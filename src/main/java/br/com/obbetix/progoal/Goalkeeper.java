@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Goalkeeper sprite of 13x15 pixel frames. Like the barrier, it collides through four world-space
+ * Forward sprite of 13x15 pixel frames. Like the barrier, it collides through four world-space
  * corner points.
  */
 public final class Goalkeeper extends Sprite
@@ -25,14 +25,14 @@ public final class Goalkeeper extends Sprite
     {
         super(sprite, 13, 15);
 
-        // Sets the initial speed of the goalkeeper
+        // Sets the initial speed of the forward
         jitter = 0;
         speed = 1;
         Goalkeeper.game = game;
     }
 
     /**
-     * An offset of (0,0) hides the keeper. With behind set, the sprite starts 13 pixels left and 1
+     * An offset of (0,0) hides the forward. With behind set, the sprite starts 13 pixels left and 1
      * pixel lower. Both delays are cleared on every placement.
      */
     public final void placeAt(boolean behind, int index)
@@ -85,7 +85,7 @@ public final class Goalkeeper extends Sprite
     }
 
     /**
-     * Predicts where the ball reaches the keeper's bottom-right depth. It then walks the keeper's
+     * Predicts where the ball reaches the forward's bottom-right depth. It then walks the forward's
      * path, 2 pixels right and 1 up per step, until the projected x passes the predicted x. The
      * delay is the predicted step count minus the steps needed, plus jitter. Example: 20 predicted
      * steps, found at i = 10 (5 steps), jitter 0, gives a delay of 15.
@@ -103,7 +103,7 @@ public final class Goalkeeper extends Sprite
         else
             prediction = ballInfo.predictUntilZBelow(bottomRight[2]);
 
-        // Only a positive step count with the predicted x at or right of the keeper's edge sets a
+        // Only a positive step count with the predicted x at or right of the forward's edge sets a
         // delay. Otherwise the delay is left unchanged.
         if (prediction[3] > 0 && prediction[0] >= point[0])
         {
@@ -144,7 +144,7 @@ public final class Goalkeeper extends Sprite
         }
         else
         {
-            // With no delay left, the keeper steps 2 right and 1 up per update until its right
+            // With no delay left, the forward steps 2 right and 1 up per update until its right
             // edge reaches 234000000.
             if (bottomRight[0] <= 234000000)
             {

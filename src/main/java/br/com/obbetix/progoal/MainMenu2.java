@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 /**
- * Main menu. backAdded is static, so every instance shares it.
+ * Main menu. continueAdded is static, so every instance shares it.
  */
 public final class MainMenu2 extends List implements CommandListener {
 
     private static MenuController texts;
-    private static boolean backAdded;
+    private static boolean continueAdded;
 
     public MainMenu2(MenuController cont) {
         super("一球成名", List.IMPLICIT);
@@ -39,7 +39,7 @@ public final class MainMenu2 extends List implements CommandListener {
                 texts.continueGame();
             else if (s.equals(texts.getText(0))) {
                 texts.askName();
-                hideBack();
+                hideContinue();
             } else if (s.equals(texts.getText(1)))
                 texts.showOptions();
             else if (s.equals(texts.getText(4)))
@@ -57,20 +57,20 @@ public final class MainMenu2 extends List implements CommandListener {
     /**
      * Inserts the text 6 item at the top at most once.
      */
-    final void showBack() {
-        if (!backAdded) {
+    final void showContinue() {
+        if (!continueAdded) {
             insert(0, texts.getText(6), null);
-            backAdded = true;
+            continueAdded = true;
         }
     }
 
     /**
      * Removes it only if it was added, so index 0 is never deleted wrongly.
      */
-    final void hideBack() {
-        if (backAdded) {
+    final void hideContinue() {
+        if (continueAdded) {
             delete(0);
-            backAdded = false;
+            continueAdded = false;
         }
     }
 

@@ -98,7 +98,7 @@ public final class MenuController implements CommandListener{
 		/**Chama ação de apresentar uma caixa de texto para o usuário colocar um nome. Caso não queira colocar o nome a opção padrão será Anon
 		ou inserir outra informação, contanto que não ultrapasse os 10 caracteres*/
 		public final void askName(){
-			if(resources.hasSave()){
+			if(resources.isHighScore()){
 				resources.setScreen(textBox);
 				textBox.setCommandListener(this);
 			}else{
@@ -111,7 +111,7 @@ public final class MenuController implements CommandListener{
 			// Only the label-15 command confirms. Any other command counts as cancel and saves
 			// "Anon" instead.
 			if(com.getLabel().equals(resources.getLabel(15)))  {
-				resources.saveData(textBox.getString());
+				resources.saveHighScore(textBox.getString());
 				// returnToPlay is set only by promptForName and is never cleared, so after that
 				// call every name save ends the application.
 				if(returnToPlay) {
@@ -119,7 +119,7 @@ public final class MenuController implements CommandListener{
 					return;
 				}else resources.setScreen(gameModeMenu);
 			}else {//ação de cancelamento : grava "Anon" e vai para o menu de tipo de jogo ou encerra
-				resources.saveData("Anon");
+				resources.saveHighScore("Anon");
 				if(returnToPlay) {
 					resources.exit();
 					return;
@@ -329,10 +329,10 @@ public final class MenuController implements CommandListener{
 		/**
 		* Retorna para o menu principal.
 		*/
-		public final void resetDetail() {
+		public final void showMainMenuToContinue() {
 
-		// showBack runs first so the main menu is already updated when it is shown.
-		mainMenu.showBack();
+		// showContinue runs first so the main menu is already updated when it is shown.
+		mainMenu.showContinue();
 		showMainMenu();
 	}
 
@@ -340,7 +340,7 @@ public final class MenuController implements CommandListener{
 		public final void promptForName(){
 			// Unlike askName, which falls back to the game mode menu, this exits directly when nothing
 			// is saved.
-			if(resources.hasSave()){
+			if(resources.isHighScore()){
 				returnToPlay = true;
 				resources.setScreen(textBox);
 				textBox.setCommandListener(this);

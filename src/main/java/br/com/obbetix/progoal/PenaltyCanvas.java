@@ -454,7 +454,7 @@ public final class PenaltyCanvas extends GameCanvas
                     state = 6;
                     long[] launch = computeLaunchVelocity();
                     ball.setNextVelocity(launch);
-                    ball.setAcceleration(startPosition());
+                    ball.setAcceleration(windAcceleration());
                     forwards[0].intercept(ball, replaying);
                     forwards[1].intercept(ball, replaying);
                     // The goalkeeper chooses its reaction from the ball's predicted position at x
@@ -1118,7 +1118,7 @@ public final class PenaltyCanvas extends GameCanvas
      * Handed to ball.setAcceleration: half of each wind component, truncated toward zero, on the
      * first and third axes, and a fixed -60000 in the middle.
      */
-    private long[] startPosition()
+    private long[] windAcceleration()
     {
         return new long[]
         {
@@ -1402,7 +1402,7 @@ public final class PenaltyCanvas extends GameCanvas
      * Box sized to the widest of labels 40, 42, 43 and 44 plus 4 pixels, with a black copy offset
      * 3 pixels as a shadow behind the 0xDDDDDD fill. Label 42 is drawn in bold.
      */
-    private void drawMenu()
+    private void drawHelp()
     {
         int i = fontPlain.stringWidth(controller.getLabel(40));
         int j = fontPlain.stringWidth(controller.getLabel(42));
@@ -1470,11 +1470,11 @@ public final class PenaltyCanvas extends GameCanvas
         }
         if (showHelp)
         {
-            drawMenu();
+            drawHelp();
         }
         if (paused)
         {
-            drawTitle();
+            drawPauseText();
         }
         if (replaying)
         {
@@ -1583,7 +1583,7 @@ public final class PenaltyCanvas extends GameCanvas
     /**
      * Centred on the whole screen, drawn black and then white one pixel right and up.
      */
-    public final void drawTitle()
+    public final void drawPauseText()
     {
         if (paused)
         {
