@@ -27,7 +27,7 @@ public final class Striker extends Sprite
     public final void animate()
     {
         // Toggles between 1 and 0, so the animation advances on every second call.
-        frameTimer = frameTimer > 0 ? --frameTimer : (byte) 1;
+        frameTimer = frameTimer > 0 ? --frameTimer : 1;
 
         if (frameTimer == 0)
         {
