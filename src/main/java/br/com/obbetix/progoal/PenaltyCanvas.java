@@ -906,9 +906,9 @@ public final class PenaltyCanvas extends GameCanvas
      */
     private void clampShadowHeight()
     {
-        long shotPos[] = shadow.getBallPos();
+        long shadowPos[] = shadow.getBallPos();
         long ballPos[] = ball.getPosition();
-        if (shotPos[0] >= 239000000L && shotPos[0] <= 252000000L && shotPos[2] <= 26000000L && shotPos[2] >= -11000000L)
+        if (shadowPos[0] >= 239000000L && shadowPos[0] <= 252000000L && shadowPos[2] <= 26000000L && shadowPos[2] >= -11000000L)
         {
             if (ballPos[1] >= 18000000L)
             {
