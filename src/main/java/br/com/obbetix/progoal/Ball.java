@@ -107,7 +107,7 @@ public final class Ball extends Sprite {
             return false;
     }
 
-    public final boolean isMissed() {
+    public final boolean reachesNet() {
         if (position[1] > 17000000L)
             return true;
         if (position[0] >= 251000000L || position[2] >= 25000000L || position[2] <= -10000000L)
@@ -268,7 +268,7 @@ public final class Ball extends Sprite {
      * Bounces the ball back when it runs past a side or behind the goal. lastKickSide (0 right, 1
      * left, 2 behind) stops the same boundary from firing on consecutive ticks.
      */
-    public final void guideTowardGoal() {
+    public final void bounceOffNet() {
         boolean changed = false;
         if (position[2] >= 25000000L) {
             if (lastKickSide != 0) {

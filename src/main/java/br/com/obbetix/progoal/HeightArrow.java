@@ -47,10 +47,10 @@ public final class HeightArrow extends Sprite {
 	 * Uses 3 degrees per frame, so frame 10 gives sinDeg(30) and frame 16 gives sinDeg(48).
 	 */
 	public final int getLift() {
-		int power = 0;
-		if(this.getFrame() == 0) power = 0;
-		else if(this.getFrame()>0) power = PenaltyCanvas.sinDeg(3*this.getFrame());
-		return power;
+		int lift = 0;
+		if(this.getFrame() == 0) lift = 0;
+		else if(this.getFrame()>0) lift = PenaltyCanvas.sinDeg(3*this.getFrame());
+		return lift;
 	}
 	public final void reset(){
 		this.setFrame(0);

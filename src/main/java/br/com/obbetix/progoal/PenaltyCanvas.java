@@ -576,9 +576,9 @@ public final class PenaltyCanvas extends GameCanvas
                 return;
 
             case 7:
-                if (ball.isMissed())
+                if (ball.reachesNet())
                 {
-                    ball.guideTowardGoal();
+                    ball.bounceOffNet();
                     state = 8;
                     return;
                 }
@@ -612,9 +612,9 @@ public final class PenaltyCanvas extends GameCanvas
                 backForwards[1].update();
                 updateBallVisibility();
                 updateShadowVisibility();
-                if (ball.isMissed())
+                if (ball.reachesNet())
                 {
-                    ball.guideTowardGoal();
+                    ball.bounceOffNet();
                 }
                 if (ball.isFrozen())
                 {

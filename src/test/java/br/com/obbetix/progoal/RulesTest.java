@@ -67,7 +67,7 @@ public class RulesTest {
 		set(Ball.class, "velocity", new long[] { vx, 0, 0 });
 		set(Ball.class, "nextVelocity", new long[3]);
 		set(Ball.class, "lastKickSide", -1);
-		((Ball) Emulator.get(PenaltyCanvas.class, "ball")).guideTowardGoal();
+		((Ball) Emulator.get(PenaltyCanvas.class, "ball")).bounceOffNet();
 		return ((long[]) Emulator.get(Ball.class, "nextVelocity"))[0];
 	}
 
